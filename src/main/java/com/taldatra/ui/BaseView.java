@@ -1,0 +1,7 @@
+package com.taldatra.ui;
+
+/**
+ * 自定义父类View
+ */
+public interface BaseView {
+}

@@ -1,0 +1,18 @@
+package com.taldatra.ui.productdetail;
+
+import com.taldatra.injector.PerActivity;
+import com.taldatra.injector.component.ApplicationComponent;
+import com.taldatra.injector.module.ActivityModule;
+
+import dagger.Component;
+
+@PerActivity
+@Component(
+        dependencies = {ApplicationComponent.class},
+        modules = ActivityModule.class
+)
+public interface ProductDetailComponent {
+
+    void inject(ProductDetailActivity activity);
+
+}
