@@ -1,0 +1,39 @@
+package com.taldatra;
+
+import android.os.Looper;
+
+import com.taldatra.stubserver.Store;
+import com.taldatra.stubserver.StubServer;
+import com.taldatra.util.SPUtil;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test help: a fresh stub server for each test, with the app's base URL pointed at it. */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    /** Starts a freshly seeded stub server on a free port; call before the first request. */
+    public static StubServer start() throws Exception {
+        StubServer server = new StubServer(Store.seeded()).start(0);
+        new SPUtil(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    public static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,8 @@
+package com.taldatra.stubserver;
+
+/** The endpoints of one area of the mall; the area's seed is resources/seed/address.json. */
+class AddressRoutes {
+    static void register(StubServer server) {
+        Store store = server.store();
+    }
+}
