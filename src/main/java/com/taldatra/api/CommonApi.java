@@ -1,12 +1,32 @@
 package com.taldatra.api;
 
+import com.taldatra.bean.AccountInfoBean;
+import com.taldatra.bean.AddressDefaultEntity;
+import com.taldatra.bean.AggreementInfo;
+import com.taldatra.bean.AllianceMerchantHomepageBean;
+import com.taldatra.bean.CartGoodsListBean;
+import com.taldatra.bean.CommonDictionaryQueryBean;
+import com.taldatra.bean.GoodsCategoryBean;
+import com.taldatra.bean.GoodsListRecommendBean;
+import com.taldatra.bean.HomePageBean;
 import com.taldatra.bean.HttpResult;
+import com.taldatra.bean.LiveInfo;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.MallListBean;
+import com.taldatra.bean.UserHomeBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Field;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 
 /**
  * The mall server's endpoints. Each request runs off the main thread (the Retrofit call adapter
@@ -30,6 +50,82 @@ public interface CommonApi {
     Observable<HttpResult<LoginEntity>> login(@Field("username") String username, @Field("password") String password);
 
     // ---- start and home tabs (issue 3)
+    @POST("api/commonDictionaryQuery")
+    Observable<HttpResult<List<CommonDictionaryQueryBean>>> commonDictionaryQuery();
+
+    /** The latest version as a raw answer (HttpResult of AppUpdateInfo), read by MainActivity. */
+    @POST("api/maiyiAppVer")
+    Observable<ResponseBody> maiyiAppVer();
+
+    @POST("api/homePage")
+    Observable<HttpResult<HomePageBean>> homePage();
+
+    @FormUrlEncoded
+    @POST("api/goodsListRecommend")
+    Observable<HttpResult<List<GoodsListRecommendBean>>> goodsListRecommend(@Field("page") int page);
+
+    @POST("api/addressDefault")
+    Observable<HttpResult<AddressDefaultEntity>> addressDefault();
+
+    @FormUrlEncoded
+    @POST("api/cartGoodsAdd")
+    Observable<HttpResult<String>> cartGoodsAdd(@Field("goodsId") int goodsId, @Field("num") int num);
+
+    @POST("api/getLiveStatus")
+    Observable<HttpResult<LiveInfo>> getLiveStatus();
+
+    @POST("api/getNotice")
+    Observable<HttpResult<AggreementInfo>> getNotice();
+
+    @POST("api/goodsCategoryList")
+    Observable<HttpResult<List<GoodsCategoryBean>>> goodsCategoryList();
+
+    @POST("api/allianceMerchantHomepage")
+    Observable<HttpResult<AllianceMerchantHomepageBean>> allianceMerchantHomepage();
+
+    /** Malls, 20 a page; -1 leaves a filter or the sort out; mallType 2: offline (alliance) malls. */
+    @FormUrlEncoded
+    @POST("api/mallPage")
+    Observable<HttpResult<MallListBean>> mallPage(@Field("longitude") double longitude, @Field("latitude") double latitude,
+                                                  @Field("page") int page, @Field("sortBy") int sortBy,
+                                                  @Field("categoryId") int categoryId, @Field("areaId") int areaId,
+                                                  @Field("mallType") int mallType, @Field("labelType") int labelType);
+
+    @FormUrlEncoded
+    @POST("api/cartGoodsList")
+    Observable<HttpResult<List<CartGoodsListBean>>> cartGoodsList(@Field("addressId") int addressId,
+                                                                  @Field("longitude") String longitude,
+                                                                  @Field("latitude") String latitude);
+
+    @FormUrlEncoded
+    @POST("api/cartGoodsDelete")
+    Observable<HttpResult<String>> cartGoodsDelete(@Field("skuId") int skuId);
+
+    @FormUrlEncoded
+    @POST("api/mallImGet")
+    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
+
+    /** params: JSON of UpdateCartCountParams, one a mall. */
+    @FormUrlEncoded
+    @POST("api/updateGoodsCount")
+    Observable<HttpResult<String>> updateGoodsCount(@Field("params") String params);
+
+    @POST("api/userHome")
+    Observable<HttpResult<UserHomeBean>> userHome();
+
+    /** Uploads pictures (type 4: the avatar) and answers their addresses. */
+    @Multipart
+    @POST("api/photoUpload")
+    Observable<HttpResult<List<String>>> photoUpload(@Part("type") RequestBody type, @Part List<MultipartBody.Part> files);
+
+    @POST("api/accountInfo")
+    Observable<HttpResult<AccountInfoBean>> accountInfo();
+
+    @FormUrlEncoded
+    @POST("api/accountInfoCompleted")
+    Observable<HttpResult<String>> accountInfoCompleted(@Field("nickName") String nickName, @Field("email") String email,
+                                                        @Field("gender") int gender, @Field("birthDay") String birthDay,
+                                                        @Field("provinceId") int provinceId);
 
     // ---- account (issue 4)
 

@@ -427,7 +427,7 @@ public class Fragment5 extends BaseFragment implements Fragment5Contract.View {
 
     @Override
     public boolean onBackPressedSupport() {
-        ((FifthFragment) getParentFragment()).onBackToFirstFragment();
+        mCallbackChangeFragment.changeFragment(0);
         return true;
     }
 

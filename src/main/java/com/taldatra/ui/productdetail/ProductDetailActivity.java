@@ -1150,7 +1150,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @OnClick(R.id.rl_shoppingcart)
     public void goShopCart() {
         Intent intent_main = new Intent(ProductDetailActivity.this, MainActivity.class);
-        intent_main.putExtra("cometo", 2);
+        intent_main.putExtra("cometo", 3);
         startActivity(intent_main);
     }
 

@@ -1,0 +1,174 @@
+package com.taldatra.ui.fragment4;
+
+import android.support.annotation.NonNull;
+
+import com.taldatra.api.CommonApi;
+import com.taldatra.bean.AddressDefaultEntity;
+import com.taldatra.bean.CartGoodsListBean;
+import com.taldatra.bean.HttpResult;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.util.SPUtil;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The cart's requests: the cart by mall for an address, deleting goods, a mall's contact, the
+ * default address and the changed counts.
+ */
+public class Fragment4Presenter implements Fragment4Contract.Presenter {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private CommonApi mCommonApi;
+    private Fragment4Contract.View mView;
+
+    @Inject
+    SPUtil mSputil;
+
+    @Inject
+    public Fragment4Presenter(CommonApi commonApi) {
+        mCommonApi = commonApi;
+    }
+
+    @Override
+    public void attachView(@NonNull Fragment4Contract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        disposables.clear();
+        mView = null;
+    }
+
+    @Override
+    public void cartGoodsList(int addressId, String longitude, String latitude) {
+        disposables.add(mCommonApi.cartGoodsList(addressId, longitude, latitude)
+                .flatMap(new Function<HttpResult<List<CartGoodsListBean>>, ObservableSource<List<CartGoodsListBean>>>() {
+                    @Override
+                    public ObservableSource<List<CartGoodsListBean>> apply(@NonNull HttpResult<List<CartGoodsListBean>> listHttpResult) throws Exception {
+                        return CommonApi.flatResponse(listHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CartGoodsListBean>>() {
+                    @Override
+                    public void accept(@NonNull List<CartGoodsListBean> cartGoodsListBeans) throws Exception {
+                        mView.cartGoodsListSuccrss(cartGoodsListBeans);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void cartGoodsDelete(int skuId) {
+        mView.showLoading();
+        disposables.add(mCommonApi.cartGoodsDelete(skuId)
+                .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
+                        return CommonApi.flatResponse(stringHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                })
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(@NonNull String s) throws Exception {
+                        mView.cartGoodsDeleteSuccess(s);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void mallImGet(int mallId) {
+        disposables.add(mCommonApi.mallImGet(mallId)
+                .flatMap(new Function<HttpResult<MallImGetBean>, ObservableSource<MallImGetBean>>() {
+                    @Override
+                    public ObservableSource<MallImGetBean> apply(@NonNull HttpResult<MallImGetBean> mallImGetBeanHttpResult) throws Exception {
+                        return CommonApi.flatResponse(mallImGetBeanHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<MallImGetBean>() {
+                    @Override
+                    public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
+                        mView.mallImGetSuccess(mallImGetBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void addressDefault() {
+        disposables.add(mCommonApi.addressDefault()
+                .flatMap(new Function<HttpResult<AddressDefaultEntity>, ObservableSource<AddressDefaultEntity>>() {
+                    @Override
+                    public ObservableSource<AddressDefaultEntity> apply(@NonNull HttpResult<AddressDefaultEntity> addressDefaultEntityHttpResult) throws Exception {
+                        return CommonApi.flatResponse(addressDefaultEntityHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AddressDefaultEntity>() {
+                    @Override
+                    public void accept(@NonNull AddressDefaultEntity addressDefaultEntity) throws Exception {
+                        mView.addressDefaultSuccess(addressDefaultEntity);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onAddressDefaultError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void updateGoodsCount(String params) {
+        disposables.add(mCommonApi.updateGoodsCount(params)
+                .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
+                        return CommonApi.flatResponse(stringHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(@NonNull String s) throws Exception {
+                        mView.updateGoodsCountSuccess();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,155 @@
+package com.taldatra.ui.personalprofile;
+
+import android.support.annotation.NonNull;
+
+import com.taldatra.api.CommonApi;
+import com.taldatra.bean.AccountInfoBean;
+import com.taldatra.bean.HttpResult;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * The profile's requests: the account, the avatar upload and saving the edited account.
+ */
+public class PersonalProfilePresenter implements PersonalProfileContract.Presenter {
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private CommonApi mCommonApi;
+    private PersonalProfileContract.View mView;
+
+    @Inject
+    public PersonalProfilePresenter(CommonApi commonApi) {
+        mCommonApi = commonApi;
+    }
+
+    @Override
+    public void attachView(@NonNull PersonalProfileContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        disposables.clear();
+        mView = null;
+    }
+
+    @Override
+    public void photoUpload(int type, List<String> imgUrls) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (String path : imgUrls) {
+            File file = new File(path);
+            parts.add(MultipartBody.Part.createFormData("files", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file)));
+        }
+        mView.showLoading();
+        disposables.add(mCommonApi.photoUpload(RequestBody.create(MediaType.parse("text/plain"), String.valueOf(type)), parts)
+                .flatMap(new Function<HttpResult<List<String>>, ObservableSource<List<String>>>() {
+                    @Override
+                    public ObservableSource<List<String>> apply(@NonNull HttpResult<List<String>> listHttpResult) throws Exception {
+                        return CommonApi.flatResponse(listHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                })
+                .subscribe(new Consumer<List<String>>() {
+                    @Override
+                    public void accept(@NonNull List<String> urls) throws Exception {
+                        mView.photoUploadSuccess(urls);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+
+    @Override
+    public void accountInfo() {
+        mView.showLoading();
+        disposables.add(mCommonApi.accountInfo()
+                .flatMap(new Function<HttpResult<AccountInfoBean>, ObservableSource<AccountInfoBean>>() {
+                    @Override
+                    public ObservableSource<AccountInfoBean> apply(@NonNull HttpResult<AccountInfoBean> accountInfoBeanHttpResult) throws Exception {
+                        return CommonApi.flatResponse(accountInfoBeanHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                })
+                .subscribe(new Consumer<AccountInfoBean>() {
+                    @Override
+                    public void accept(@NonNull AccountInfoBean accountInfoBean) throws Exception {
+                        mView.accountInfoSuccess(accountInfoBean);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+
+    /**
+     * The caller (PersonalProfileActivity) passes the nickname, the email, the gender, the birthday
+     * and the province id, in that order, whatever the contract's names say.
+     */
+    @Override
+    public void accountInfoCompleted(String name, String headPic, int sex, String birday, int type) {
+        mView.showLoading();
+        disposables.add(mCommonApi.accountInfoCompleted(name, headPic, sex, birday, type)
+                .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
+                        return CommonApi.flatResponse(stringHttpResult);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                })
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(@NonNull String s) throws Exception {
+                        mView.accountInfoCompletedSuccess(s);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        mView.onError(throwable);
+                    }
+                }));
+    }
+}

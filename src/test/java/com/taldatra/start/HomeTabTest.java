@@ -1,0 +1,167 @@
+package com.taldatra.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taldatra.R;
+import com.taldatra.TestServer;
+import com.taldatra.stubserver.StubServer;
+import com.taldatra.ui.main.MainActivity;
+import com.taldatra.ui.productdetail.ProductDetailActivity;
+import com.taldatra.ui.search.SearchActivity;
+import com.taldatra.ui.themepavilion.ThemePavilionActivity;
+import com.taldatra.ui.videoplay.LiveActivityActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab, filled from the stub server, each entry opening its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Goods as the goods area keeps them. */
+    static void addGoods(StubServer server, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject goods = new JsonObject();
+            goods.addProperty("goodsName", "商品" + i);
+            goods.addProperty("price", 10.0 + i);
+            goods.addProperty("marketPrice", 20.0 + i);
+            goods.addProperty("stockNum", 5);
+            goods.addProperty("flgCanBuy", 1);
+            goods.addProperty("mallId", 1);
+            server.store().insert("goods", goods);
+        }
+    }
+
+    private static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    }
+
+    private static RecyclerView recommend(MainActivity activity) {
+        return activity.findViewById(R.id.recyclerViewProductRecommend);
+    }
+
+    /** Rows of the recommended list that hold goods (the footer has no name). */
+    private static int goodsShown(MainActivity activity) {
+        RecyclerView list = recommend(activity);
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_goods_name) != null) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void homeShowsBannersLabelsAndRecommendedGoodsAndPagesAtTheBottom() throws Exception {
+        addGoods(server, 12);
+        final MainActivity activity = main();
+        TestServer.until(() -> goodsShown(activity) == 10);
+        assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_point)).getChildCount());
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerViewThemeLabel)).getAdapter().getItemCount());
+        assertEquals("商品1", ((TextView) recommend(activity).getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
+        assertEquals("暂无直播", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
+
+        NestedScrollView scroll = activity.findViewById(R.id.nestedSc);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        TestServer.until(() -> goodsShown(activity) == 12);
+        // the last page was short: no more pages are asked for
+        assertEquals(12, recommend(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void entriesOpenTheirScreens() throws Exception {
+        addGoods(server, 1);
+        final MainActivity activity = main();
+        TestServer.until(() -> goodsShown(activity) == 1);
+        shadowOf(activity).clearNextStartedActivities();
+
+        recommend(activity).getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("goodsId", -1));
+
+        ((RecyclerView) activity.findViewById(R.id.recyclerViewThemeLabel)).getChildAt(1).performClick();
+        Intent theme = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemePavilionActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(2, theme.getIntExtra("themeId", -1));
+
+        activity.findViewById(R.id.ly_search).performClick();
+        assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveEntryOpensOnlyABroadcastOnAir() throws Exception {
+        MainActivity offAir = main();
+        TestServer.until(() -> "暂无直播".contentEquals(((TextView) offAir.findViewById(R.id.tv_live_status)).getText()));
+        shadowOf(offAir).clearNextStartedActivities();
+        offAir.findViewById(R.id.ry_play_video).performClick();
+        assertNull(shadowOf(offAir).getNextStartedActivity());
+        assertEquals("暂无直播", ShadowToast.getTextOfLatestToast());
+
+        JsonObject live = server.store().byId("live", 1);
+        live.addProperty("liveStatus", 0);
+        live.addProperty("videoUrl", "rtmp://127.0.0.1/live/1");
+        final MainActivity onAir = main();
+        TestServer.until(() -> "直播中".contentEquals(((TextView) onAir.findViewById(R.id.tv_live_status)).getText()));
+        shadowOf(onAir).clearNextStartedActivities();
+        onAir.findViewById(R.id.ry_play_video).performClick();
+        Intent intent = shadowOf(onAir).getNextStartedActivity();
+        assertEquals(LiveActivityActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("rtmp://127.0.0.1/live/1", intent.getStringExtra("videoUrl"));
+    }
+
+    @Test
+    public void noticeShowsTheNewestOne() throws Exception {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "公告");
+        notice.addProperty("content", "今晚系统升级");
+        server.store().insert("notices", notice);
+        main();
+        TestServer.until(() -> StartTest.dialogTitled("公告") != null);
+        assertTrue(StartTest.dialogTitled("公告").getContentView().getText().toString().contains("今晚系统升级"));
+    }
+
+    @Test
+    public void pickedPlaceBecomesTheLocation() throws Exception {
+        MainActivity activity = main();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.ly_address).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.taldatra.ui.selectaddress.SelectAddressActivity", pick.getComponent().getClassName());
+        Intent result = new Intent().putExtra("address", "人民广场").putExtra("latitude", 31.23)
+                .putExtra("longitude", 121.47).putExtra("isLocation", true);
+        shadowOf(activity).receiveResult(pick, 0x81, result);
+        assertEquals("人民广场", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        com.taldatra.util.SPUtil spUtil = new com.taldatra.util.SPUtil(activity);
+        assertEquals(121.47, spUtil.getLONGITUDE(), 1e-9);
+        assertEquals("人民广场", spUtil.getLOCATION_ADDRESS());
+    }
+}

@@ -1,0 +1,155 @@
+package com.taldatra.start;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taldatra.R;
+import com.taldatra.TestServer;
+import com.taldatra.stubserver.StubServer;
+import com.taldatra.ui.main.MainActivity;
+import com.taldatra.ui.productlist.ProductListActivity;
+import com.taldatra.ui.sellerdetailoffline.SellerDetailOfflineActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The category, alliance merchants, cart and mine tabs, each opened from the tab bar. */
+@RunWith(RobolectricTestRunner.class)
+public class OtherTabsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static MainActivity openTab(int tab) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        ((LinearLayout) activity.findViewById(R.id.ll_tab)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The view of that tab's fragment (several tabs use the same ids). */
+    private static View tabView(MainActivity activity, int tab) {
+        return activity.getSupportFragmentManager().getFragments().get(tab).getView();
+    }
+
+    private static String text(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.tv_category_name)).getText().toString();
+    }
+
+    @Test
+    public void categoryTabLeadsToAProductList() throws Exception {
+        final MainActivity activity = openTab(1);
+        final RecyclerView left = activity.findViewById(R.id.recyclerViewLeft);
+        final RecyclerView right = activity.findViewById(R.id.recyclerViewRight);
+        TestServer.until(() -> left.getChildCount() == 2 && right.getChildCount() == 2);
+        assertEquals("食品", text(left, 0));
+        assertEquals("零食", text(right, 0));
+
+        left.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("男装", text(right, 0));
+        assertEquals("女装", text(right, 1));
+
+        right.getChildAt(1).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(22, intent.getIntExtra("categoryid", -1));
+        assertEquals("女装", intent.getStringExtra("categoryname"));
+    }
+
+    @Test
+    public void allianceTabListsOfflineMallsNearestFirstAndOpensOne() throws Exception {
+        addMall(server, "远的店", 2, 121.60, 31.30);
+        addMall(server, "近的店", 2, 121.48, 31.24);
+        addMall(server, "网店", 1, 121.47, 31.23);
+        new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLONGITUDE(121.47);
+        new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLATITUDE(31.23);
+
+        final MainActivity activity = openTab(2);
+        final RecyclerView malls = tabView(activity, 2).findViewById(R.id.recyclerView);
+        TestServer.until(() -> malls.getAdapter() != null && malls.getChildCount() >= 2);
+        assertEquals("近的店", ((TextView) malls.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("远的店", ((TextView) malls.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        // two labels and the "more" cell
+        RecyclerView labels = tabView(activity, 2).findViewById(R.id.recyclerViewChoice);
+        assertEquals(3, labels.getAdapter().getItemCount());
+
+        shadowOf(activity).clearNextStartedActivities();
+        malls.getChildAt(0).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SellerDetailOfflineActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(2, intent.getIntExtra("mallId", -1));
+    }
+
+    static void addMall(StubServer server, String name, int type, double longitude, double latitude) {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("mallName", name);
+        mall.addProperty("mallType", type);
+        mall.addProperty("mobile", "021-1234");
+        mall.addProperty("address", "南京路1号");
+        mall.addProperty("longitude", longitude);
+        mall.addProperty("latitude", latitude);
+        mall.addProperty("freight", 0);
+        server.store().insert("malls", mall);
+    }
+
+    @Test
+    public void cartTabShowsTheUsersCart() throws Exception {
+        HomeTabTest.addGoods(server, 2);
+        addMall(server, "自营店", 1, 121.47, 31.23);
+        JsonObject line = new JsonObject();
+        line.addProperty("userId", 1);
+        line.addProperty("goodsId", 2);
+        line.addProperty("quantity", 3);
+        line.addProperty("flgSelected", 1);
+        server.store().insert("cart", line);
+        TabsTest.logIn();
+
+        final MainActivity activity = openTab(3);
+        final TextView title = tabView(activity, 3).findViewById(R.id.tv_title);
+        TestServer.until(() -> "购物车(1)".contentEquals(title.getText()));
+    }
+
+    @Test
+    public void mineTabShowsTheUserOrAsksToLogIn() throws Exception {
+        MainActivity visitor = openTab(4);
+        assertEquals("登录/注册", ((TextView) tabView(visitor, 4).findViewById(R.id.tv_name)).getText().toString());
+
+        server.store().byId("users", 1).addProperty("money", 12.5);
+        TabsTest.logIn();
+        final MainActivity user = openTab(4);
+        final TextView name = tabView(user, 4).findViewById(R.id.tv_name);
+        TestServer.until(() -> "Buyer One".contentEquals(name.getText()));
+        assertEquals("￥12.50", ((TextView) tabView(user, 4).findViewById(R.id.tv_balance)).getText().toString());
+    }
+
+    @Test
+    public void anErrorAnswerIsShownToTheUser() throws Exception {
+        // a token the server no longer knows (logged out elsewhere)
+        TabsTest.logIn();
+        server.store().byId("users", 1).remove("token");
+        openTab(4);
+        TestServer.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,114 @@
+package com.taldatra.start;
+
+import com.google.gson.JsonObject;
+import com.taldatra.MyApplication;
+import com.taldatra.TestServer;
+import com.taldatra.api.CommonApi;
+import com.taldatra.bean.CartGoodsListBean;
+import com.taldatra.bean.MallListBean;
+import com.taldatra.bean.UserHomeBean;
+import com.taldatra.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** The rules of the tabs' endpoints, asked through the app's own CommonApi. */
+@RunWith(RobolectricTestRunner.class)
+public class StartServerTest {
+    private StubServer server;
+    private CommonApi api;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        api = ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getCommonApi();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void mallPageFiltersSortsAndPages() {
+        for (int i = 0; i < 25; i++) {
+            OtherTabsTest.addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
+            JsonObject mall = server.store().byId("malls", i + 1);
+            mall.addProperty("labelType", i % 2 == 0 ? 1 : 2);
+            mall.addProperty("popularity", i);
+        }
+        OtherTabsTest.addMall(server, "网店", 1, 121.47, 31.23);
+
+        MallListBean nearest = api.mallPage(121.70, 31.23, 1, 1, -1, -1, 2, -1).flatMap(CommonApi::flatResponse).blockingFirst();
+        assertEquals(20, nearest.getMallList().size());
+        assertEquals("店23", nearest.getMallList().get(0).getMerchantName());
+        MallListBean second = api.mallPage(121.70, 31.23, 2, 1, -1, -1, 2, -1).flatMap(CommonApi::flatResponse).blockingFirst();
+        assertEquals(5, second.getMallList().size());
+
+        MallListBean popular = api.mallPage(0, 0, 1, 2, -1, -1, 2, 2).flatMap(CommonApi::flatResponse).blockingFirst();
+        assertEquals(12, popular.getMallList().size());
+        assertEquals("店23", popular.getMallList().get(0).getMerchantName());
+        assertEquals("娱乐", popular.getLabelTypeName());
+    }
+
+    @Test
+    public void cartKeepsGoodsThatCannotBeBoughtApart() {
+        HomeTabTest.addGoods(server, 2);
+        server.store().byId("goods", 2).addProperty("stockNum", 0);
+        for (int goodsId = 1; goodsId <= 2; goodsId++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("userId", 1);
+            line.addProperty("goodsId", goodsId);
+            line.addProperty("quantity", 1);
+            server.store().insert("cart", line);
+        }
+        JsonObject other = new JsonObject();
+        other.addProperty("userId", 2);
+        other.addProperty("goodsId", 1);
+        other.addProperty("quantity", 9);
+        server.store().insert("cart", other);
+        TabsTest.logIn();
+
+        List<CartGoodsListBean> cart = api.cartGoodsList(-1, "0", "0").flatMap(CommonApi::flatResponse).blockingFirst();
+        assertEquals(1, cart.size());
+        assertEquals(1, cart.get(0).getBuyLists().size());
+        assertEquals("商品1", cart.get(0).getBuyLists().get(0).getGoodsName());
+        assertEquals(1, cart.get(0).getNoBuyLists().size());
+    }
+
+    @Test
+    public void userHomeCountsTheUsersOrdersByStatus() {
+        int[][] orders = {{1, 1}, {1, 1}, {1, 2}, {1, 3}, {1, 4}, {1, 5}, {2, 1}};
+        for (int[] o : orders) {
+            JsonObject order = new JsonObject();
+            order.addProperty("userId", o[0]);
+            order.addProperty("status", o[1]);
+            order.addProperty("orderPrice", 10);
+            server.store().insert("orders", order);
+        }
+        TabsTest.logIn();
+        UserHomeBean home = api.userHome().flatMap(CommonApi::flatResponse).blockingFirst();
+        assertEquals(2, home.getPayCounts());
+        assertEquals(1, home.getSendCounts());
+        assertEquals(1, home.getReceiveCounts());
+        // delivered, received and done orders were paid; waiting and cancelled ones were not
+        assertEquals(30.0, home.getSumTotal(), 1e-9);
+        assertEquals("Buyer One", home.getNickName());
+        assertEquals(0, home.getFlgSetPay());
+    }
+
+    @Test
+    public void noNoticeAnswersNoData() {
+        server.store().list("notices").remove(0);
+        assertNull(api.getNotice().blockingFirst().getData());
+    }
+}
