@@ -2,6 +2,10 @@ package com.taldatra.api;
 
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.FormUrlEncoded;
@@ -44,6 +48,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }

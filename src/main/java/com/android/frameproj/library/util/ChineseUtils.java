@@ -1,0 +1,15 @@
+package com.android.frameproj.library.util;
+
+import java.util.regex.Pattern;
+
+public class ChineseUtils {
+
+    private static final Pattern CHINESE = Pattern.compile("[\\u4e00-\\u9fa5]");
+
+    /**
+     * Whether the text holds at least one Chinese character.
+     */
+    public static boolean isContainChinese(String str) {
+        return str != null && CHINESE.matcher(str).find();
+    }
+}
