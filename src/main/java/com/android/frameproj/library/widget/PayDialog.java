@@ -23,13 +23,8 @@ public class PayDialog extends Dialog {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
     }
 
-    public void setOnTextFinishListener(final PayPwdEditText.OnTextFinishListener listener) {
-        mPwdEditText.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
-            @Override
-            public void onFinish(String password) {
-                dismiss();
-                listener.onFinish(password);
-            }
-        });
+    /** Hands on the full password; the caller closes the dialog. */
+    public void setOnTextFinishListener(PayPwdEditText.OnTextFinishListener listener) {
+        mPwdEditText.setOnTextFinishListener(listener);
     }
 }
