@@ -14,6 +14,8 @@ import com.taldatra.bean.LiveInfo;
 import com.taldatra.bean.LoginEntity;
 import com.taldatra.bean.MallImGetBean;
 import com.taldatra.bean.MallListBean;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
 import com.taldatra.bean.UserHomeBean;
 
 import java.util.List;
@@ -140,6 +142,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
