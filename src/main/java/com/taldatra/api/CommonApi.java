@@ -1,12 +1,22 @@
 package com.taldatra.api;
 
+import com.taldatra.bean.AccountInfoBean;
+import com.taldatra.bean.AggreementInfo;
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.ScanInviterInfoBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Field;
+import retrofit2.http.Multipart;
+import retrofit2.http.Part;
 
 /**
  * The mall server's endpoints. Each request runs off the main thread (the Retrofit call adapter
@@ -32,6 +42,63 @@ public interface CommonApi {
     // ---- start and home tabs (issue 3)
 
     // ---- account (issue 4)
+    @FormUrlEncoded
+    @POST("api/accountLoginThirdPart")
+    Observable<HttpResult<LoginEntity>> accountLoginThirdPart(@Field("openId") String openId, @Field("loginType") int loginType);
+
+    @FormUrlEncoded
+    @POST("api/register")
+    Observable<HttpResult<LoginEntity>> register(@Field("username") String username, @Field("passwd") String passwd,
+                                                 @Field("phone") String phone, @Field("smsCode") String smsCode,
+                                                 @Field("inviteId") String inviteId, @Field("thirdUid") String thirdUid,
+                                                 @Field("loginType") int loginType);
+
+    @FormUrlEncoded
+    @POST("api/smsCodeSend")
+    Observable<HttpResult<String>> smsCodeSend(@Field("phone") String phone, @Field("flag") int flag);
+
+    @FormUrlEncoded
+    @POST("api/scanInviterInfo")
+    Observable<HttpResult<ScanInviterInfoBean>> scanInviterInfo(@Field("scanUser") String scanUser);
+
+    @FormUrlEncoded
+    @POST("api/accountPasswordReset")
+    Observable<HttpResult<String>> accountPasswordReset(@Field("mobile") String mobile, @Field("smsCode") String smsCode,
+                                                        @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/accountChangePassword")
+    Observable<HttpResult<String>> accountChangePassword(@Field("oldPassword") String oldPassword,
+                                                         @Field("newPassword") String newPassword);
+
+    @FormUrlEncoded
+    @POST("api/accountThirdBind")
+    Observable<HttpResult<String>> accountThirdBind(@Field("openId") String openId, @Field("bindType") int bindType,
+                                                    @Field("avatarUrl") String avatarUrl, @Field("nickName") String nickName);
+
+    @FormUrlEncoded
+    @POST("api/accountThirdCancel")
+    Observable<HttpResult<String>> accountThirdCancel(@Field("bindType") int bindType);
+
+    @POST("api/accountInfo")
+    Observable<HttpResult<AccountInfoBean>> accountInfo();
+
+    @FormUrlEncoded
+    @POST("api/accountInfoCompleted")
+    Observable<HttpResult<String>> accountInfoCompleted(@Field("nickName") String nickName, @Field("email") String email,
+                                                        @Field("gender") int gender, @Field("birthDay") String birthDay,
+                                                        @Field("provinceId") int provinceId);
+
+    @Multipart
+    @POST("api/photoUpload")
+    Observable<HttpResult<List<String>>> photoUpload(@Part("type") RequestBody type, @Part List<MultipartBody.Part> files);
+
+    @POST("api/getAgreement")
+    Observable<HttpResult<AggreementInfo>> getAgreement();
+
+    @FormUrlEncoded
+    @POST("api/test")
+    Observable<ResponseBody> test(@Field("mallId") String mallId, @Field("optType") String optType);
 
     // ---- goods and malls (issue 5)
 

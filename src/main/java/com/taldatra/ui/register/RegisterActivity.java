@@ -137,6 +137,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         // thirdUid and loginType are passed unchanged to every register call. loginType is -1 when
         // the starting intent carries no value.
         mScanResult = getIntent().getStringExtra("scanResult");
+        if (mScanResult != null) {
+            mPresenter.scanInviterInfo(mScanResult);
+        }
         mThirdUid = getIntent().getStringExtra("thirdUid");
         mLoginType = getIntent().getIntExtra("loginType", -1);
     }
