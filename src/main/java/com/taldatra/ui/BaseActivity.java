@@ -37,11 +37,16 @@ public abstract class BaseActivity extends SupportActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(initContentView());
-        mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.init();
+        setStatusBar();
         ButterKnife.bind(this);
         initInjector();
         initUiAndListener();
+    }
+
+    /** The status bar of this screen; a screen with its own look overrides it. */
+    public void setStatusBar() {
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.init();
     }
 
     public abstract int initContentView();

@@ -1,0 +1,44 @@
+// Generated code from Butter Knife. Do not modify!
+package com.taldatra.ui.agreement;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.taldatra.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AgreementActivity_ViewBinding implements Unbinder {
+  private AgreementActivity target;
+
+  @UiThread
+  public AgreementActivity_ViewBinding(AgreementActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
+    this.target = target;
+
+    target.mRlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'mRlBack'", RelativeLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AgreementActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRlBack = null;
+    target.mTvTitle = null;
+    target.mWebView = null;
+  }
+}
