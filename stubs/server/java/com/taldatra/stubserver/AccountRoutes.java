@@ -224,7 +224,7 @@ class AccountRoutes {
                 photo.addProperty("type", type);
                 photo.addProperty("size", file.length);
                 int id = store.insert("photos", photo);
-                String url = "upload/photo" + id + ".jpg";
+                String url = server.upload("photo" + id + ".jpg", file);
                 photo.addProperty("url", url);
                 urls.add(url);
             }

@@ -48,6 +48,8 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    /** Uploaded files by path, as GET /PATH answers them. */
+    private final Map<String, byte[]> files = new HashMap<>();
     private final Store store;
     private HttpServer http;
 
@@ -72,9 +74,18 @@ public class StubServer {
         routes.put(name, handler);
     }
 
+    /** Keeps an uploaded file under upload/NAME and answers its URL. */
+    public String upload(String name, byte[] data) {
+        synchronized (files) {
+            files.put("upload/" + name, data);
+        }
+        return baseUrl() + "upload/" + name;
+    }
+
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        http.createContext("/upload/", this::serveFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
@@ -122,6 +133,22 @@ public class StubServer {
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] data;
+        synchronized (files) {
+            data = files.get(exchange.getRequestURI().getPath().substring(1));
+        }
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
         }
     }
 
