@@ -168,9 +168,10 @@ class AccountRoutes {
             info.addProperty("birthDay", text(user, "birthDay"));
             info.addProperty("address", text(user, "address"));
             info.addProperty("avatarUrl", text(user, "avatarUrl"));
-            for (String flag : new String[]{"flgMall", "flgService", "flgBusiness", "flgCenter"}) {
-                info.addProperty(flag, number(user, flag));
-            }
+            info.addProperty("flgMall", number(user, "flgMall"));
+            info.addProperty("flgService", number(user, "flgservice"));
+            info.addProperty("flgBusiness", number(user, "flgBusiness"));
+            info.addProperty("flgCenter", number(user, "flgCenter"));
             info.addProperty("flgBindWeXin", userBind(store, userId, 1) == null ? 0 : 1);
             info.addProperty("flgBindQQ", userBind(store, userId, 2) == null ? 0 : 1);
             info.addProperty("flgBindWeBo", userBind(store, userId, 3) == null ? 0 : 1);
