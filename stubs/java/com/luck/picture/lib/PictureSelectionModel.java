@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -22,14 +23,16 @@ import java.util.List;
 public class PictureSelectionModel {
 
     private final Activity mActivity;
+    private final Fragment mFragment;
     private final int mMimeType;
     private int mMaxSelectNum = 9;
     private int mMinSelectNum = 0;
     private boolean mCompress;
     private boolean mGif;
 
-    PictureSelectionModel(Activity activity, int mimeType) {
+    PictureSelectionModel(Activity activity, Fragment fragment, int mimeType) {
         mActivity = activity;
+        mFragment = fragment;
         mMimeType = mimeType;
     }
 
@@ -130,11 +133,16 @@ public class PictureSelectionModel {
         final boolean ok = !picked.isEmpty() && picked.size() >= mMinSelectNum;
         final Intent data = ok ? new Intent().putExtra(PictureSelector.EXTRA_RESULT_SELECTION, picked) : null;
         final Activity activity = mActivity;
+        final Fragment fragment = mFragment;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                activity.onActivityResult(requestCode, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
-                        data, activity.getCaller());
+                int resultCode = ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED;
+                if (fragment != null) {
+                    fragment.onActivityResult(requestCode, resultCode, data);
+                } else {
+                    activity.onActivityResult(requestCode, resultCode, data, activity.getCaller());
+                }
             }
         });
     }

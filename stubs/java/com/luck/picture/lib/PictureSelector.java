@@ -7,12 +7,15 @@
  * (read them with obtainMultipleResult(data)), or RESULT_CANCELED with no data when nothing was
  * named, as when the user backs out. The answer goes through Activity's public
  * onActivityResult(int, int, Intent, ComponentCaller) (API 35), which calls the activity's own
- * onActivityResult(int, int, Intent). Each named choice answers one request.
+ * onActivityResult(int, int, Intent). Opened from a fragment (create(Fragment)), the answer goes
+ * to that fragment's onActivityResult instead, as a picker started by the fragment answers it.
+ * Each named choice answers one request.
  */
 package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -26,13 +29,19 @@ public class PictureSelector {
     private static List<String> sNextPictures;
 
     private final Activity mActivity;
+    private final Fragment mFragment;
 
-    private PictureSelector(Activity activity) {
+    private PictureSelector(Activity activity, Fragment fragment) {
         mActivity = activity;
+        mFragment = fragment;
     }
 
     public static PictureSelector create(Activity activity) {
-        return new PictureSelector(activity);
+        return new PictureSelector(activity, null);
+    }
+
+    public static PictureSelector create(Fragment fragment) {
+        return new PictureSelector(fragment.getActivity(), fragment);
     }
 
     /** Test hook: the files the user picks in the next picker opened; null means none. */
@@ -47,7 +56,7 @@ public class PictureSelector {
     }
 
     public PictureSelectionModel openGallery(int mimeType) {
-        return new PictureSelectionModel(mActivity, mimeType);
+        return new PictureSelectionModel(mActivity, mFragment, mimeType);
     }
 
     @SuppressWarnings("unchecked")

@@ -882,7 +882,7 @@ public class PersonalProfileActivity extends BaseFragment implements PersonalPro
     public void mIvAvator(){
         // Opens a gallery for exactly one image with camera capture and compression enabled. The
         // result returns to onActivityResult with request code 188.
-        PictureSelector.create(getActivity())
+        PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
                 .maxSelectNum(1)// 最大图片选择数量 int
