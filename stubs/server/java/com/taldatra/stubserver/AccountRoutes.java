@@ -194,8 +194,9 @@ class AccountRoutes {
                 throw new StubServer.ApiError("性别错误");
             }
             int provinceId = r.intParam("provinceId", -1);
-            JsonObject province = provinceId == -1 ? null : store.byId("provinces", provinceId);
-            if (provinceId != -1 && province == null) {
+            // a province is a region at the top of the region tree (AddressRoutes' regions)
+            JsonObject province = provinceId == -1 ? null : store.byId("regions", provinceId);
+            if (provinceId != -1 && (province == null || province.get("parentId").getAsInt() != 0)) {
                 throw new StubServer.ApiError("省份不存在");
             }
             user.addProperty("nickName", r.param("nickName", ""));
