@@ -17,6 +17,7 @@ import com.taldatra.bean.MallListBean;
 import com.taldatra.bean.MessageListMyBean;
 import com.taldatra.bean.NewBean;
 import com.taldatra.bean.UserHomeBean;
+import com.taldatra.bean.ScanInviterInfoBean;
 
 import java.util.List;
 
@@ -130,6 +131,63 @@ public interface CommonApi {
                                                         @Field("provinceId") int provinceId);
 
     // ---- account (issue 4)
+    @FormUrlEncoded
+    @POST("api/accountLoginThirdPart")
+    Observable<HttpResult<LoginEntity>> accountLoginThirdPart(@Field("openId") String openId, @Field("loginType") int loginType);
+
+    @FormUrlEncoded
+    @POST("api/register")
+    Observable<HttpResult<LoginEntity>> register(@Field("username") String username, @Field("passwd") String passwd,
+                                                 @Field("phone") String phone, @Field("smsCode") String smsCode,
+                                                 @Field("inviteId") String inviteId, @Field("thirdUid") String thirdUid,
+                                                 @Field("loginType") int loginType);
+
+    @FormUrlEncoded
+    @POST("api/smsCodeSend")
+    Observable<HttpResult<String>> smsCodeSend(@Field("phone") String phone, @Field("flag") int flag);
+
+    @FormUrlEncoded
+    @POST("api/scanInviterInfo")
+    Observable<HttpResult<ScanInviterInfoBean>> scanInviterInfo(@Field("scanUser") String scanUser);
+
+    @FormUrlEncoded
+    @POST("api/accountPasswordReset")
+    Observable<HttpResult<String>> accountPasswordReset(@Field("mobile") String mobile, @Field("smsCode") String smsCode,
+                                                        @Field("password") String password);
+
+    @FormUrlEncoded
+    @POST("api/accountChangePassword")
+    Observable<HttpResult<String>> accountChangePassword(@Field("oldPassword") String oldPassword,
+                                                         @Field("newPassword") String newPassword);
+
+    @FormUrlEncoded
+    @POST("api/accountThirdBind")
+    Observable<HttpResult<String>> accountThirdBind(@Field("openId") String openId, @Field("bindType") int bindType,
+                                                    @Field("avatarUrl") String avatarUrl, @Field("nickName") String nickName);
+
+    @FormUrlEncoded
+    @POST("api/accountThirdCancel")
+    Observable<HttpResult<String>> accountThirdCancel(@Field("bindType") int bindType);
+
+    @POST("api/accountInfo")
+    Observable<HttpResult<AccountInfoBean>> accountInfo();
+
+    @FormUrlEncoded
+    @POST("api/accountInfoCompleted")
+    Observable<HttpResult<String>> accountInfoCompleted(@Field("nickName") String nickName, @Field("email") String email,
+                                                        @Field("gender") int gender, @Field("birthDay") String birthDay,
+                                                        @Field("provinceId") int provinceId);
+
+    @Multipart
+    @POST("api/photoUpload")
+    Observable<HttpResult<List<String>>> photoUpload(@Part("type") RequestBody type, @Part List<MultipartBody.Part> files);
+
+    @POST("api/getAgreement")
+    Observable<HttpResult<AggreementInfo>> getAgreement();
+
+    @FormUrlEncoded
+    @POST("api/test")
+    Observable<ResponseBody> test(@Field("mallId") String mallId, @Field("optType") String optType);
 
     // ---- goods and malls (issue 5)
 

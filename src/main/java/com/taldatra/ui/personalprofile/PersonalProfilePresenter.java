@@ -8,6 +8,7 @@ import com.taldatra.bean.HttpResult;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -16,6 +17,7 @@ import io.reactivex.functions.Function;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
@@ -27,6 +29,10 @@ import okhttp3.RequestBody;
  * The profile's requests: the account, the avatar upload and saving the edited account.
  */
 public class PersonalProfilePresenter implements PersonalProfileContract.Presenter {
+ * Loads the account's profile, saves its edits and uploads a new avatar.
+ */
+public class PersonalProfilePresenter implements PersonalProfileContract.Presenter {
+
     private final CompositeDisposable disposables = new CompositeDisposable();
     private CommonApi mCommonApi;
     private PersonalProfileContract.View mView;
@@ -47,16 +53,21 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
         mView = null;
     }
 
+    /**
+     * type 4: the files are the user's avatar.
+     */
     @Override
     public void photoUpload(int type, List<String> imgUrls) {
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (String path : imgUrls) {
             File file = new File(path);
             parts.add(MultipartBody.Part.createFormData("files", file.getName(),
+            parts.add(MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file)));
         }
         mView.showLoading();
         disposables.add(mCommonApi.photoUpload(RequestBody.create(MediaType.parse("text/plain"), String.valueOf(type)), parts)
+                .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<String>>, ObservableSource<List<String>>>() {
                     @Override
                     public ObservableSource<List<String>> apply(@NonNull HttpResult<List<String>> listHttpResult) throws Exception {
@@ -70,6 +81,7 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                         if (mView != null) {
                             mView.hideLoading();
                         }
+                        mView.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<List<String>>() {
@@ -89,6 +101,7 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
     public void accountInfo() {
         mView.showLoading();
         disposables.add(mCommonApi.accountInfo()
+                .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<AccountInfoBean>, ObservableSource<AccountInfoBean>>() {
                     @Override
                     public ObservableSource<AccountInfoBean> apply(@NonNull HttpResult<AccountInfoBean> accountInfoBeanHttpResult) throws Exception {
@@ -102,6 +115,7 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                         if (mView != null) {
                             mView.hideLoading();
                         }
+                        mView.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<AccountInfoBean>() {
@@ -125,6 +139,14 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
     public void accountInfoCompleted(String name, String headPic, int sex, String birday, int type) {
         mView.showLoading();
         disposables.add(mCommonApi.accountInfoCompleted(name, headPic, sex, birday, type)
+     * As the profile screen calls it: nickname, email, gender (1 男, 2 女, 3 保密, -1 unknown),
+     * birthday ("yyyy-MM-dd") and province id (-1 when not picked).
+     */
+    @Override
+    public void accountInfoCompleted(String nickName, String email, int gender, String birthDay, int provinceId) {
+        mView.showLoading();
+        disposables.add(mCommonApi.accountInfoCompleted(nickName, email, gender, birthDay, provinceId)
+                .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
@@ -138,6 +160,7 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                         if (mView != null) {
                             mView.hideLoading();
                         }
+                        mView.hideLoading();
                     }
                 })
                 .subscribe(new Consumer<String>() {
@@ -151,5 +174,16 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                         mView.onError(throwable);
                     }
                 }));
+    }
+
+    @Override
+    public void attachView(@android.support.annotation.NonNull PersonalProfileContract.View view) {
+        mView = view;
+    }
+
+    @Override
+    public void detachView() {
+        disposables.clear();
+        mView = null;
     }
 }
