@@ -357,6 +357,53 @@ class GoodsRoutes {
             }
             return Store.page(rows, r.intParam("page"), PAGE_SIZE);
         });
+
+        // The cart ("cart": id, userId, goodsSkuId, goodsId, mallId, quantity, flgSelected), as far
+        // as the product detail fills and counts it.
+        server.route("cartGoodsAdd", r -> {
+            int userId = r.userId();
+            int count = r.intParam("count");
+            JsonObject sku = store.byId("skus", r.intParam("goodsSkuId"));
+            if (sku == null) {
+                throw new StubServer.ApiError("商品规格不存在");
+            }
+            if (count < 1) {
+                throw new StubServer.ApiError("数量有误");
+            }
+            JsonObject goods = goods(store, sku.get("goodsId").getAsInt());
+            if (goods.get("flgCanBuy").getAsInt() == 0) {
+                throw new StubServer.ApiError("该商品不在配送范围内");
+            }
+            JsonObject line = null;
+            for (JsonObject one : store.where("cart", "userId", userId)) {
+                if (one.get("goodsSkuId").getAsInt() == id(sku)) {
+                    line = one;
+                }
+            }
+            int quantity = count + (line == null ? 0 : line.get("quantity").getAsInt());
+            if (quantity > sku.get("stockNum").getAsInt()) {
+                throw new StubServer.ApiError("库存不足");
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("userId", userId);
+                line.addProperty("goodsSkuId", id(sku));
+                line.addProperty("goodsId", id(goods));
+                line.addProperty("mallId", goods.get("mallId").getAsInt());
+                line.addProperty("flgSelected", 1);
+                store.insert("cart", line);
+            }
+            line.addProperty("quantity", quantity);
+            return "加入购物车成功";
+        });
+
+        server.route("findShoppingCartGoodsCount", r -> {
+            int count = 0;
+            for (JsonObject line : store.where("cart", "userId", r.userId())) {
+                count += line.get("quantity").getAsInt();
+            }
+            return count;
+        });
     }
 
     // ---- helpers, also for the areas that read goods and malls

@@ -15,6 +15,7 @@ import com.taldatra.R;
 import com.taldatra.injector.HasComponent;
 import com.taldatra.ui.BaseActivity;
 import com.taldatra.ui.follow.product.FollowProductFragment;
+import com.taldatra.ui.follow.seller.FollowSellerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,7 @@ public class MyFollowActivity extends BaseActivity implements HasComponent<MyFol
         // Tabs appear in the order of the addFragment calls.
         MessageFragmentPagerAdapter adapter = new MessageFragmentPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(FollowProductFragment.newInstance(), "商品");
+        adapter.addFragment(FollowSellerFragment.newInstance(), "店铺");
         mViewPager.setAdapter(adapter);
         // This runs after setAdapter so the tabs are built from the adapter's pages.
         mTabLayout.setupWithViewPager(mViewPager);
@@ -99,6 +101,11 @@ public class MyFollowActivity extends BaseActivity implements HasComponent<MyFol
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return mFragmentTitles.get(position);
         }
     }
 }

@@ -46,8 +46,8 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
     private OnSkuSelectListener mOnSkuSelectListener;
 
     /**
-     * Cleared at the end of the first onBindViewHolder call, so defaults from goodsSkuId are
-     * applied during that call only.
+     * Cleared at the first click, so defaults from goodsSkuId are applied to every group until the
+     * user picks.
      */
     private boolean isFirst = true; //用来初始化的时候调用的一次。根据传过来的值，初始化默认选中的规格。
     private String KEY_PSKUID = "pskuId";
@@ -114,10 +114,11 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
         //在这里需要查找一下
         List<Map<String, Integer>> selectMaps = getNeedSelected(mGoodsSkuId);
         for (int i=0; i < skuListChild.size(); i++) {
+            // One entry per option: checked when one of the defaults names it.
+            Specification specification = new Specification(skuListChild.get(i).getSkuName(), false);
             if (selectMaps != null && selectMaps.size() > 0) {
                 for (int k=0;k<selectMaps.size();k++) {
                     Map<String, Integer> map = selectMaps.get(k);
-                    Specification specification = new Specification();
                     // A matching default is recorded in all three maps, the same as a click would
                     // be.
                     if (map.get(KEY_SKUCHILDID) == skuListChild.get(i).getSkuId() && isFirst) {//默认选中数据
@@ -125,17 +126,11 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                         mIntegerMap.put(map.get(KEY_PSKUID),map.get(KEY_SKUCHILDID));
                         mStringMap.put(map.get(KEY_PSKUID),skuListChild.get(i).getSkuName());
                         mMapPosition.put(positionBig, 1);
-                    } else {
-                        specification = new Specification(skuListChild.get(i).getSkuName(), false);
                     }
-                    stringList.add(specification);
                 }
-            } else {
-                String skuName = skuListChild.get(i).getSkuName();
-                Specification specification = new Specification(skuName, false);
-                stringList.add(specification);
             }
-        }isFirst = false;
+            stringList.add(specification);
+        }
         holder.mTvSku.setText(skuListBean.getSkuName());
         if (positionLine == -1) {
             // The full option list is pushed only before any click.
@@ -157,6 +152,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                 }
                 //被点击后，进行移除，并刷新当前数据。
                 positionLine = positionBig;
+                isFirst = false;
                 // Rebinds every row so the other groups re-check which options still form a
                 // combination.
                 ChooseSkuAdapter.this.notifyDataSetChanged();

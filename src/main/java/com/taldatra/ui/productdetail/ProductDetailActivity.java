@@ -248,7 +248,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         mGoodsSkuId = getIntent().getIntExtra("goodsSkuId", -1);
         goodsSkuStr = getIntent().getStringExtra("goodsSkuStr");
         isShopCart = getIntent().getIntExtra("isShopCart", -1) == 1;
-        stockNum = getIntent().getIntExtra("goodsStockNum", 0);
+        stockNum = (int) getIntent().getDoubleExtra("goodsStockNum", 0);
 
         mPtrLayout.setPtrHandler(this);
         mPtrLayout.setLastUpdateTimeRelateObject(this);

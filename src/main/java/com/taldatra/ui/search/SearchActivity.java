@@ -181,11 +181,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
                         mPresenter.onRefresh(searchType, inputStr);
                         InputUtil.hideSoftInput(SearchActivity.this);
 
+                    } else {
+                        ToastUtil.showToast("请输入搜索内容");
+                        InputUtil.hideSoftInput(SearchActivity.this);
                     }
 
-                } else {
-                    ToastUtil.showToast("请输入搜索内容");
-                    InputUtil.hideSoftInput(SearchActivity.this);
                 }
                 // Returning false lets the default editor-action handling still run.
                 return false;

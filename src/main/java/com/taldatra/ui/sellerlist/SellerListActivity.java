@@ -114,7 +114,7 @@ public class SellerListActivity extends BaseActivity implements SellerListContra
      */
     public void layoutPostDelayed() {
         if (mPtrLayout != null && mPtrLayout.isRefreshing()) {
-            mPresenter.loadDate(mLableId);
+            mPresenter.loadDate(mSPUtil.getLONGITUDE(), mSPUtil.getLATITUDE(), mLableId);
         } else {
             mPtrLayout.postDelayed(new Runnable() {
                 @Override
@@ -145,7 +145,7 @@ public class SellerListActivity extends BaseActivity implements SellerListContra
             mRecyclerView.setLayoutManager(linearLayoutManager);
             CommonAdapter commonAdapter = new CommonAdapter<AllianceMerchantMallPageBean>(this,R.layout.layout_union_seller,data) {
                 @Override
-                protected void convert(ViewHolder holder, AllianceMerchantMallPageBean allianceMerchantMallPageBean,final int position) {
+                protected void convert(ViewHolder holder, final AllianceMerchantMallPageBean allianceMerchantMallPageBean,final int position) {
                     holder.setText(R.id.tv_title,allianceMerchantMallPageBean.getMerchantName());
                     // A null phone or address still shows its label, with nothing after it.
                     if (allianceMerchantMallPageBean.getMobile() != null){
@@ -169,8 +169,11 @@ public class SellerListActivity extends BaseActivity implements SellerListContra
                     ((TextView)holder.getView(R.id.tv_address)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Opens the map with no extras, whichever merchant was tapped.
-                            openActivity(MapActivity.class);
+                            Intent intent = new Intent(SellerListActivity.this, MapActivity.class);
+                            intent.putExtra("longitude", allianceMerchantMallPageBean.getLongitude());
+                            intent.putExtra("latitude", allianceMerchantMallPageBean.getLatitude());
+                            intent.putExtra("mallId", allianceMerchantMallPageBean.getMerchantId());
+                            startActivity(intent);
 
                         }
                     });
@@ -232,7 +235,7 @@ public class SellerListActivity extends BaseActivity implements SellerListContra
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         //加载数据
-        mPresenter.loadDate(mLableId);
+        mPresenter.loadDate(mSPUtil.getLONGITUDE(), mSPUtil.getLATITUDE(), mLableId);
      }
 
     /**

@@ -23,9 +23,9 @@ public interface SellerListContract {
 
     interface Presenter extends BasePresenter<View> {
         /**
-         * Restarts paging at page 1 for the given label.
+         * Restarts paging at page 1 for the given label, with distances from the given location.
          */
-        void loadDate(int labelId);
+        void loadDate(double longitude, double latitude, int labelId);
 
         void onLoadMore();
 

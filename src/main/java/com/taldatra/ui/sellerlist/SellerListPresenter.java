@@ -21,6 +21,8 @@ public class SellerListPresenter implements SellerListContract.Presenter {
     private CommonApi mCommonApi;
     private int page = 1;
     private int labelType = 1;
+    private double mLongitude;
+    private double mLatitude;
 
     @Inject
     public SellerListPresenter(CommonApi commonApi) {
@@ -28,10 +30,12 @@ public class SellerListPresenter implements SellerListContract.Presenter {
     }
 
     @Override
-    public void loadDate(int labelId) {
+    public void loadDate(double longitude, double latitude, int labelId) {
         // Resetting the page before fetching makes the result replace the list instead of
         // appending.
         page = 1;
+        mLongitude = longitude;
+        mLatitude = latitude;
         labelType = labelId;
         allianceMerchantMallPage();
     }
@@ -47,7 +51,7 @@ public class SellerListPresenter implements SellerListContract.Presenter {
     public void allianceMerchantMallPage() {
         // Each call builds its own stream, so debounce never merges separate requests. The result
         // is observed on the main thread because the view callbacks update widgets.
-        disposables.add(mCommonApi.mallPage(0.0, 0.0, page, -1, -1, -1, 2, labelType)
+        disposables.add(mCommonApi.mallPage(mLongitude, mLatitude, page, -1, -1, -1, 2, labelType)
                 .debounce(800, TimeUnit.MILLISECONDS).
                         flatMap(new Function<HttpResult<MallListBean>, ObservableSource<MallListBean>>() {
                             @Override

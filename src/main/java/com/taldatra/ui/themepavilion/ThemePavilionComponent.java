@@ -1,0 +1,13 @@
+package com.taldatra.ui.themepavilion;
+
+import com.taldatra.injector.PerActivity;
+import com.taldatra.injector.component.ApplicationComponent;
+import com.taldatra.injector.module.ActivityModule;
+
+import dagger.Component;
+
+@PerActivity
+@Component(dependencies = ApplicationComponent.class, modules = ActivityModule.class)
+public interface ThemePavilionComponent {
+    void inject(ThemePavilionActivity activity);
+}
