@@ -15,6 +15,8 @@ import com.taldatra.bean.MallDetailOffline;
 import com.taldatra.bean.MallDetailOnline;
 import com.taldatra.bean.MallImGetBean;
 import com.taldatra.bean.MallListBean;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
 import com.taldatra.bean.ThemeHomeBean;
 
 import java.util.List;
@@ -142,6 +144,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
