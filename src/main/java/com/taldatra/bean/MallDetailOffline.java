@@ -3,8 +3,8 @@ package com.taldatra.bean;
 import java.util.List;
 
 /**
- * An offline mall as shown on the map: name, phone, address, distance text (shown before "km")
- * and its images.
+ * An offline mall as shown on the map and on its own page: name, phone, address, distance text
+ * (shown before "km"), its images and where it is.
  */
 public class MallDetailOffline {
 
@@ -13,6 +13,8 @@ public class MallDetailOffline {
     private String address;
     private String distance;
     private List<String> imgs;
+    private double longitude;
+    private double latitude;
 
     public String getMallName() {
         return mallName;
@@ -32,5 +34,13 @@ public class MallDetailOffline {
 
     public List<String> getImgs() {
         return imgs;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
     }
 }

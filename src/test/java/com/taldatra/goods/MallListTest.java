@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,7 +45,7 @@ public class MallListTest {
     @Test
     public void labelMallsPageWithDistancesAndOpenTheMall() throws Exception {
         Intent intent = new Intent().putExtra("themeId", 1).putExtra("lableName", "美食");
-        final MallListActivity activity = Robolectric.buildActivity(MallListActivity.class, intent).setup().get();
+        final MallListActivity activity = GoodsTests.open(MallListActivity.class, intent);
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         // 12 food malls: a page of 10, then the next 2
         GoodsTests.until(() -> GoodsTests.texts(list).contains("早餐铺"));
@@ -60,7 +59,7 @@ public class MallListTest {
 
     @Test
     public void moreCategoriesLeadToASellerListMeasuredFromTheUser() throws Exception {
-        final SellerClassifyActivity classify = Robolectric.buildActivity(SellerClassifyActivity.class).setup().get();
+        final SellerClassifyActivity classify = GoodsTests.open(SellerClassifyActivity.class, new Intent());
         final RecyclerView labels = classify.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(labels).contains("水果"));
         labels.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -68,7 +67,7 @@ public class MallListTest {
         assertEquals(SellerListActivity.class.getName(), toList.getComponent().getClassName());
         assertEquals(2, toList.getIntExtra("lableId", -1));
 
-        final SellerListActivity sellers = Robolectric.buildActivity(SellerListActivity.class, toList).setup().get();
+        final SellerListActivity sellers = GoodsTests.open(SellerListActivity.class, toList);
         final RecyclerView list = sellers.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(list).contains("鲜果坊"));
         // from (116.40, 39.91), not from (0, 0)

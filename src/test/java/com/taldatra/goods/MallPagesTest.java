@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,8 +49,7 @@ public class MallPagesTest {
     @Test
     public void onlineMallShowsItsGoodsAndIsFollowedAndUnfollowed() throws Exception {
         GoodsTests.signIn(server);
-        final SellerDetailOnlineActivity activity = Robolectric.buildActivity(SellerDetailOnlineActivity.class,
-                new Intent().putExtra("mallId", 1)).setup().get();
+        final SellerDetailOnlineActivity activity = GoodsTests.open(SellerDetailOnlineActivity.class, new Intent().putExtra("mallId", 1));
         final RecyclerView goods = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> "优选服饰旗舰店".equals(text(activity, R.id.tv_seller_title))
                 && GoodsTests.texts(goods).contains("纯棉T恤"));
@@ -76,8 +74,7 @@ public class MallPagesTest {
     @Test
     public void onlineMallSortsByPriceAndLeadsToCommentsAndChat() throws Exception {
         GoodsTests.signIn(server);
-        final SellerDetailOnlineActivity activity = Robolectric.buildActivity(SellerDetailOnlineActivity.class,
-                new Intent().putExtra("mallId", 2)).setup().get();
+        final SellerDetailOnlineActivity activity = GoodsTests.open(SellerDetailOnlineActivity.class, new Intent().putExtra("mallId", 2));
         final RecyclerView goods = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(goods).indexOf("明前龙井") == 0);
         ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(2).select();
@@ -101,8 +98,7 @@ public class MallPagesTest {
         SPUtil spUtil = new SPUtil(RuntimeEnvironment.getApplication());
         spUtil.setLONGITUDE(116.40);
         spUtil.setLATITUDE(39.91);
-        final SellerDetailOfflineActivity activity = Robolectric.buildActivity(SellerDetailOfflineActivity.class,
-                new Intent().putExtra("mallId", 15)).setup().get();
+        final SellerDetailOfflineActivity activity = GoodsTests.open(SellerDetailOfflineActivity.class, new Intent().putExtra("mallId", 15));
         GoodsTests.until(() -> "鲜果坊".equals(text(activity, R.id.tv_name)));
         assertEquals("电话：01055500015", text(activity, R.id.tv_phone_num));
         assertEquals("地址：果园路1号", text(activity, R.id.tv_address));
@@ -118,7 +114,7 @@ public class MallPagesTest {
     @Test
     public void themePavilionShowsItsTheme() throws Exception {
         Intent intent = new Intent().putExtra("themeType", 2).putExtra("themeId", 1);
-        final ThemePavilionActivity activity = Robolectric.buildActivity(ThemePavilionActivity.class, intent).setup().get();
+        final ThemePavilionActivity activity = GoodsTests.open(ThemePavilionActivity.class, intent);
         final RecyclerView goods = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> "夏日上新".equals(text(activity, R.id.tv_title)) && GoodsTests.texts(goods).contains("明前龙井"));
         assertTrue(GoodsTests.texts(goods).contains("纯棉T恤"));

@@ -20,9 +20,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -49,7 +48,7 @@ public class ProductDetailTest {
     }
 
     private ProductDetailActivity open(Intent intent) throws Exception {
-        final ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
+        final ProductDetailActivity activity = GoodsTests.open(ProductDetailActivity.class, intent);
         GoodsTests.until(() -> "纯棉T恤".equals(text(activity, R.id.tv_product_name))
                 && !text(activity, R.id.tv_choose_sku).isEmpty());
         return activity;
@@ -60,7 +59,7 @@ public class ProductDetailTest {
         GoodsTests.signIn(server);
         final ProductDetailActivity activity = open(new Intent().putExtra("goodsId", 1));
         activity.findViewById(R.id.btn_add_shoppingcar).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
         RecyclerView groups = content.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> groups.getChildCount() == 2);
@@ -111,14 +110,12 @@ public class ProductDetailTest {
         assertEquals(UserEvaluateActivity.class.getName(), toEvaluations.getComponent().getClassName());
         assertEquals(1, toEvaluations.getIntExtra("mallId", -1));
 
-        final ProductPropertiesActivity properties = Robolectric.buildActivity(ProductPropertiesActivity.class, toProperties)
-                .setup().get();
+        final ProductPropertiesActivity properties = GoodsTests.open(ProductPropertiesActivity.class, toProperties);
         final RecyclerView table = properties.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(table).size() == 6);
         assertEquals("[参数名称, 参数值, 面料, 棉, 版型, 常规]", GoodsTests.texts(table).toString());
 
-        final UserEvaluateActivity evaluations = Robolectric.buildActivity(UserEvaluateActivity.class, toEvaluations)
-                .setup().get();
+        final UserEvaluateActivity evaluations = GoodsTests.open(UserEvaluateActivity.class, toEvaluations);
         final RecyclerView list = evaluations.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> "好评 12".equals(((TextView) evaluations.findViewById(R.id.cb_positive_comment)).getText().toString()));
         evaluations.findViewById(R.id.cb_negative_comment).performClick();
@@ -128,8 +125,7 @@ public class ProductDetailTest {
 
     @Test
     public void buyersCommentsOnTheMall() throws Exception {
-        final SellerEvaluateActivity activity = Robolectric.buildActivity(SellerEvaluateActivity.class,
-                new Intent().putExtra("mallId", 1)).setup().get();
+        final SellerEvaluateActivity activity = GoodsTests.open(SellerEvaluateActivity.class, new Intent().putExtra("mallId", 1));
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(list).contains("店家发货快，服务好"));
         assertEquals("差评 1", ((TextView) activity.findViewById(R.id.cb_negative_comment)).getText().toString());

@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -40,10 +39,11 @@ public class ProductListTest {
     public void categoryGoodsSortPageAndOpen() throws Exception {
         // as the category tab opens it: a top category holds its children's goods
         Intent intent = new Intent().putExtra("categoryid", 1).putExtra("categoryname", "服装");
-        final ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
+        final ProductListActivity activity = GoodsTests.open(ProductListActivity.class, intent);
         assertEquals("服装", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
-        GoodsTests.until(() -> list.getAdapter() != null && GoodsTests.texts(list).contains("纯棉T恤"));
+        // least popular first
+        GoodsTests.until(() -> list.getAdapter() != null && GoodsTests.texts(list).indexOf("运动T恤") == 0);
 
         // price, then price again: dearest first
         activity.findViewById(R.id.rl_price).performClick();
@@ -53,7 +53,7 @@ public class ProductListTest {
 
         // the page scrolled to its end asks for the last two
         final NestedScrollView page = activity.findViewById(R.id.nestedSc);
-        page.fullScroll(NestedScrollView.FOCUS_DOWN);
+        page.scrollTo(0, page.getChildAt(0).getMeasuredHeight() - page.getMeasuredHeight());
         GoodsTests.until(() -> GoodsTests.texts(list).contains("纯棉T恤"));
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -64,8 +64,7 @@ public class ProductListTest {
 
     @Test
     public void profitRatioFilterShowsOnlyItsGoods() throws Exception {
-        final ProductListActivity activity = Robolectric.buildActivity(ProductListActivity.class,
-                new Intent().putExtra("categoryid", 22)).setup().get();
+        final ProductListActivity activity = GoodsTests.open(ProductListActivity.class, new Intent().putExtra("categoryid", 22));
         final RecyclerView list = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> GoodsTests.texts(list).contains("明前龙井"));
         // the tea pays 15 %; at 20 % the category is empty

@@ -19,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,12 +48,15 @@ public class SearchTest {
 
     @Test
     public void searchGoodsPagesAndOpensOne() throws Exception {
-        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        final SearchActivity activity = GoodsTests.open(SearchActivity.class, new Intent());
         search(activity, "T恤");
         final RecyclerView results = activity.findViewById(R.id.recyclerView);
-        // 12 seed goods match: a page of 10, then the footer asks for the next 2
-        GoodsTests.until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 12);
-        assertTrue(GoodsTests.texts(results).contains("纯棉T恤"));
+        // 12 seed goods match: a page of 10 and the footer, which asks for the next 2 once scrolled to
+        GoodsTests.until(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 11);
+        results.scrollToPosition(10);
+        GoodsTests.until(() -> results.getAdapter().getItemCount() == 12);
+        results.scrollToPosition(0);
+        GoodsTests.until(() -> GoodsTests.texts(results).contains("纯棉T恤"));
 
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -65,7 +67,7 @@ public class SearchTest {
     @Test
     public void mallSearchOpensAnOfflineMallByItsType() throws Exception {
         Intent intent = new Intent().putExtra("comefrom", 1);
-        final SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        final SearchActivity activity = GoodsTests.open(SearchActivity.class, intent);
         search(activity, "鲜果");
         final RecyclerView results = activity.findViewById(R.id.recyclerView);
         GoodsTests.until(() -> results.getAdapter() != null && results.findViewHolderForAdapterPosition(0) != null);
@@ -77,7 +79,7 @@ public class SearchTest {
 
     @Test
     public void emptySearchAsksForTextAndSearchesNothing() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = GoodsTests.open(SearchActivity.class, new Intent());
         search(activity, "   ");
         GoodsTests.until(() -> ShadowToast.getLatestToast() != null);
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
@@ -87,14 +89,14 @@ public class SearchTest {
 
     @Test
     public void historyShowsEachTextOnce() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity activity = GoodsTests.open(SearchActivity.class, new Intent());
         search(activity, "T恤");
         search(activity, "龙井");
         search(activity, "T恤");
         activity.finish();
 
         // the history is read back from the SEARCH_HISTORY table when the screen opens again
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity again = GoodsTests.open(SearchActivity.class, new Intent());
         RecyclerView history = again.findViewById(R.id.recyclerViewHistory);
         GoodsTests.until(() -> history.getChildCount() > 0);
         List<String> shown = GoodsTests.texts(history);
