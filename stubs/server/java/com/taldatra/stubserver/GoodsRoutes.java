@@ -28,11 +28,11 @@ import java.util.Locale;
  * headImgUrl, rating (1-5: 4-5 good, 3 middle, 1-2 bad), evaluteTime, evaluteContent, goodsSkuName,
  * evalutePhotos, mallAnswerContent, mallAnswerTime.</li>
  * <li>malls: id (mallId, merchantId), mallName, mallType (1 online, 2 offline store, 3 offline),
- * logoUrl, mobile, imUrl, address, longitude, latitude, labelType (a mallLabels id), startLevel,
+ * freight, mallImgUrl, mobile, imUrl, address, longitude, latitude, labelType (an allianceLabels id), startLevel,
  * online, imgs, categoryMall (id, catName).</li>
- * <li>mallLabels: id, lableName, iconUrl, bannerList (bnImgUrl, bnRelationType, bnRelationId,
+ * <li>allianceLabels: id, sort, lableName, iconUrl, bannerList (bnImgUrl, bnRelationType, bnRelationId,
  * bnRelationUrl).</li>
- * <li>categories: id, parentId (0 for a top category), categoryName, iconUrl.</li>
+ * <li>categories: id, sort, parentId (0 for a top category), categoryName, iconUrl.</li>
  * <li>themes: id, themeType, themeName, bannerList (imgUrl, relationType, relationId,
  * relationUrl), goodsIds.</li>
  * <li>follows: id, userId, focusType (1 mall, 2 goods), objId, focusTime.</li>
@@ -54,7 +54,7 @@ class GoodsRoutes {
                         JsonObject hit = new JsonObject();
                         hit.addProperty("mallId", id(mall));
                         hit.addProperty("mallName", mall.get("mallName").getAsString());
-                        hit.addProperty("mallListImgUrl", mall.get("logoUrl").getAsString());
+                        hit.addProperty("mallListImgUrl", mall.get("mallImgUrl").getAsString());
                         hit.addProperty("mallType", mall.get("mallType").getAsInt());
                         found.add(hit);
                     }
@@ -223,7 +223,7 @@ class GoodsRoutes {
                 JsonObject item = new JsonObject();
                 item.addProperty("merchantId", id(mall));
                 item.add("merchantName", mall.get("mallName"));
-                item.add("merchantUrl", mall.get("logoUrl"));
+                item.add("merchantUrl", mall.get("mallImgUrl"));
                 item.add("mobile", mall.get("mobile"));
                 item.add("address", mall.get("address"));
                 item.addProperty("distance", distanceText(mall, longitude, latitude));
@@ -233,7 +233,7 @@ class GoodsRoutes {
             }
             JsonObject bean = new JsonObject();
             bean.add("mallList", mallList);
-            JsonObject label = labelType == -1 ? null : store.byId("mallLabels", labelType);
+            JsonObject label = labelType == -1 ? null : store.byId("allianceLabels", labelType);
             bean.addProperty("labelTypeId", labelType);
             bean.addProperty("labelTypeName", label == null ? "" : label.get("lableName").getAsString());
             bean.add("bnnerList", label == null ? new JsonArray() : label.get("bannerList"));
@@ -242,7 +242,7 @@ class GoodsRoutes {
 
         server.route("mallLabelList", r -> {
             List<JsonObject> labels = new ArrayList<>();
-            for (JsonObject label : all(store, "mallLabels")) {
+            for (JsonObject label : all(store, "allianceLabels")) {
                 JsonObject item = new JsonObject();
                 item.addProperty("id", id(label));
                 item.add("lableName", label.get("lableName"));
@@ -347,7 +347,7 @@ class GoodsRoutes {
                 row.addProperty("objId", id(target));
                 if (type == 1) {
                     row.add("name", target.get("mallName"));
-                    row.add("imgUrl", target.get("logoUrl"));
+                    row.add("imgUrl", target.get("mallImgUrl"));
                 } else {
                     row.add("name", target.get("goodsName"));
                     row.addProperty("imgUrl", firstImg(target));
