@@ -1,7 +1,23 @@
 package com.taldatra.api;
 
+import com.taldatra.bean.AddressDefaultEntity;
+import com.taldatra.bean.CartGoodsListBean;
+import com.taldatra.bean.ConfirmOrderInfoBean;
+import com.taldatra.bean.CouPon;
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallDetail;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.OrderSubmitBean;
+import com.taldatra.bean.PaymentOrderPayBean;
+import com.taldatra.bean.PaymentPayConfirmBean;
+import com.taldatra.bean.PaymentTypeEntity;
+import com.taldatra.bean.ShipMethod;
+import com.taldatra.bean.TopUpBean;
+import com.taldatra.bean.UserHomeBean;
+import com.taldatra.bean.VipCardInfo;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.FormUrlEncoded;
@@ -36,6 +52,67 @@ public interface CommonApi {
     // ---- goods and malls (issue 5)
 
     // ---- cart, checkout and payment (issue 6)
+    @FormUrlEncoded
+    @POST("api/cartGoodsList")
+    Observable<HttpResult<List<CartGoodsListBean>>> cartGoodsList(@Field("addressId") int addressId, @Field("longitude") String longitude, @Field("latitude") String latitude);
+
+    @FormUrlEncoded
+    @POST("api/cartGoodsDelete")
+    Observable<HttpResult<String>> cartGoodsDelete(@Field("goodsSkuId") int goodsSkuId);
+
+    @FormUrlEncoded
+    @POST("api/updateGoodsCount")
+    Observable<HttpResult<String>> updateGoodsCount(@Field("params") String params);
+
+    @FormUrlEncoded
+    @POST("api/orderConfirmOrderInfo")
+    Observable<HttpResult<ConfirmOrderInfoBean>> orderConfirmOrderInfo(@Field("addressId") int addressId, @Field("params") String params);
+
+    @POST("api/shipMethod")
+    Observable<HttpResult<List<ShipMethod>>> shipMethod();
+
+    @FormUrlEncoded
+    @POST("api/orderSubmit")
+    Observable<HttpResult<OrderSubmitBean>> orderSubmit(@Field("addressId") int addressId, @Field("payPassword") String payPassword, @Field("payType") int payType, @Field("coinCount") int coinCount, @Field("orders") String orders, @Field("shipType") int shipType);
+
+    @FormUrlEncoded
+    @POST("api/mallAddress")
+    Observable<HttpResult<MallDetail>> mallAddress(@Field("mallId") int mallId);
+
+    @FormUrlEncoded
+    @POST("api/verifyCoupon")
+    Observable<HttpResult<CouPon>> verifyCoupon(@Field("goodsIds") String goodsIds, @Field("couponNo") String couponNo, @Field("couponPwd") String couponPwd);
+
+    @FormUrlEncoded
+    @POST("api/paymentOrderPay")
+    Observable<HttpResult<PaymentOrderPayBean>> paymentOrderPay(@Field("totalOrderNo") String totalOrderNo, @Field("payType") int payType, @Field("isChildOrder") int isChildOrder);
+
+    @FormUrlEncoded
+    @POST("api/paymentPayConfirm")
+    Observable<HttpResult<PaymentPayConfirmBean>> paymentPayConfirm(@Field("outTradeNo") String outTradeNo);
+
+    @FormUrlEncoded
+    @POST("api/paymentType")
+    Observable<HttpResult<List<PaymentTypeEntity>>> paymentType(@Field("orderNo") String orderNo);
+
+    @FormUrlEncoded
+    @POST("api/topUp")
+    Observable<HttpResult<TopUpBean>> topUp(@Field("money") String money, @Field("payType") int payType);
+
+    @POST("api/getVipCatrInfo")
+    Observable<HttpResult<VipCardInfo>> getVipCatrInfo();
+
+    // also called by other areas' screens (mall IM: goods area; default address: address area;
+    // user home: start area)
+    @FormUrlEncoded
+    @POST("api/mallImGet")
+    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
+
+    @POST("api/addressDefault")
+    Observable<HttpResult<AddressDefaultEntity>> addressDefault();
+
+    @POST("api/userHome")
+    Observable<HttpResult<UserHomeBean>> userHome();
 
     // ---- orders (issue 7)
 

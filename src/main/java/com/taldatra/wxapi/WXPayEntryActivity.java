@@ -32,9 +32,12 @@ public class WXPayEntryActivity extends Activity implements
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Replaces the stored intent so later getIntent() calls see the newest one, not the launch
-        // intent.
+        // Replaces the stored intent so the handler below reads the newest one, not the launch
+        // intent, and hands on the result it carries.
         setIntent(intent);
+        WXRequest wxRequest = new WXRequest();
+        wxRequest.setAppId("YOUR_WX_APP_ID");
+        new IPS2WXAssist(WXPayEntryActivity.this).registerEventHandler(wxRequest, this);
     }
 
     @Override

@@ -55,6 +55,7 @@ import com.taldatra.ui.dialog.LoadingDialog;
 import com.taldatra.ui.order.MyOrderActivity;
 import com.taldatra.ui.payment.PaymentActivity;
 import com.taldatra.ui.paysuccess.PaySuccessActivity;
+import com.taldatra.ui.shippingaddress.ShippingAddressActivity;
 import com.taldatra.ui.widget.CouponPopupWindow;
 import com.taldatra.ui.widget.ShipMethodPopupWindow;
 import com.taldatra.util.SPUtil;
@@ -191,6 +192,15 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                 finish();
             }
         });
+        // The address list in select mode answers 111 with the picked address.
+        mRlAddress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(ConfirmOrderActivity.this, ShippingAddressActivity.class);
+                intent.putExtra("comefrom", 1);
+                startActivityForResult(intent, 111);
+            }
+        });
         // Both lists must exist before initCouponAdapter wraps couPons and before the ship-method
         // popup can open.
         couPons = new ArrayList<>();
@@ -302,9 +312,10 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
 
     /**
      * Builds idList with one entry per unit of each commonType 2 item, taken from the first cart
-     * group only. For example, sku 7 with quantity 3 gives [7, 7, 7]. Each entry is a slot that
-     * one verified coupon consumes and a deleted coupon gives back. If the first group has no buy
-     * list, idList stays null and addCoupons never asks for verification.
+     * group only. For example, goods 7 with quantity 3 gives [7, 7, 7]. Each entry is a slot that
+     * one verified coupon (its goodId is a goods id) consumes and a deleted coupon gives back. If
+     * the first group has no buy list, idList stays null and addCoupons never asks for
+     * verification.
      */
     private void getGoodIds() {
 
@@ -317,7 +328,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                 for (CartGoodsListBean.GoodsListsBean item : goodsListsBeans) {
                     if (item.getCommonType() == 2) {
                         for (int i = 0; i < item.getQuantity(); i++) {
-                            idList.add(item.getGoodsSkuId());
+                            idList.add(item.getGoodsId());
                         }
                     }
                 }
@@ -388,14 +399,20 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                             goodsBean.setCounts(goodsListsBean.getQuantity());
                             goodsBean.setGoodsId(goodsListsBean.getGoodsId());
                             goodsBean.setGoodsSkuId(goodsListsBean.getGoodsSkuId());
+                            List<String> voiIdList = new ArrayList<>();
+                            for (CouPon couPon : couPons) {
+                                if (couPon.getGoodId() == goodsBean.getGoodsId()) {
+                                    voiIdList.add(couPon.getVouNo());
+                                }
+                            }
+                            goodsBean.setVouIds(voiIdList);
                             goods.add(goodsBean);
                         }
                         orderSubmitParams.setGoods(goods);
 
-                        // Invoice and remark fields are read from the live row views, so every
-                        // merchant row must be laid out when this runs. findViewByPosition returns
-                        // null for a position with no attached view. Index i is used both as the
-                        // list index and as the adapter position.
+                        // Invoice and remark fields are read from the live row views; the list sits
+                        // in a scroll view at its full height, so every merchant row is laid out.
+                        // Index i is used both as the list index and as the adapter position.
                         View view = mLinearLayoutManager.findViewByPosition(i);
                         CheckBox checkBox = (CheckBox) view.findViewById(R.id.iv_choose_invoice);
                         if (checkBox.isChecked()) {
@@ -420,8 +437,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                     if (!TextUtils.isEmpty(trim)) {
                         coinAmount = Integer.parseInt(trim);
                     }
-                    // Pay type 1 sends the password and coin count. Goods in this branch carry no
-                    // voucher ids.
+                    // Pay type 1 sends the password and coin count.
                     mPresenter.orderSubmit(mAddressId, password, 1, coinAmount, new Gson().toJson
                             (orderSubmitParamses), shipMethodType);
                     payDialog.dismiss();
@@ -631,10 +647,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
      */
     private void calSumMoney() {
         // Recomputes the payable amount from scratch: goods subtotal, minus coins if the box is
-        // checked, plus freight. Each step is rounded half-up to 2 places. Example: price 19.9 × 3
-        // = 59.70, minus 20 coins = 39.70, plus freight 8 = 47.70. Coupon amounts are subtracted
-        // from mSumMoney only in verifyCouponSuccess, so any later call here drops them from the
-        // total.
+        // checked, minus the verified coupons, plus freight. Each step is rounded half-up to 2
+        // places. Example: price 19.9 × 3 = 59.70, minus 20 coins = 39.70, plus freight 8 = 47.70.
         mSumMoney = 0;
 
         for (int i = 0; i < mCartGoodsListBeen.size(); i++) {
@@ -660,11 +674,16 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                 // Coins are subtracted one for one from the goods subtotal before freight is
                 // added.
                 BigDecimal coinAmountB = new BigDecimal(trim);
+                coinAmount = coinAmountB.doubleValue();
                 mSumMoney = new BigDecimal(mSumMoney).subtract(coinAmountB).setScale(2, BigDecimal
                         .ROUND_HALF_UP).doubleValue();
             }
         }
         mTvDeduction.setText("￥" + coinAmount);
+        for (CouPon couPon : couPons) {
+            mSumMoney = new BigDecimal(mSumMoney).subtract(new BigDecimal(couPon.getVouMoney())).setScale(2,
+                    BigDecimal.ROUND_HALF_UP).doubleValue();
+        }
 
         BigDecimal sumMoney = new BigDecimal(mSumMoney);
         BigDecimal sumFreight = new BigDecimal(mSumFreight);
@@ -840,7 +859,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     private int shipMethodType = 2;
     private List<ShipMethod> shipMethods;
 
-    @OnClick(R.id.ed_ship_type)
+    @OnClick(R.id.tv_ship_type)
     public void selectShipMethod() {
         shipMethodPopupWindow = new ShipMethodPopupWindow(this, shipMethods, new PopupWindow.OnDismissListener() {
             @Override
@@ -855,6 +874,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             @Override
             public void onPopupSelect(View view, int type) {
                 shipMethodType = type;
+                tvShipType.setText(type == 1 ? R.string.ship_method_1 : R.string.ship_method_2);
                 shipMethodPopupWindow.dismiss();
                 if (type == 1) {
                     lyMallAddress.setVisibility(View.GONE);

@@ -579,6 +579,13 @@ public class Fragment4 extends BaseFragment implements Fragment4Contract.View, P
 
 
     @Override
+    public void onSupportInvisible() {
+        super.onSupportInvisible();
+        // Leaving the cart keeps the changed counts and selection on the server.
+        updateCartGoodsCount();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Logger.i("112233 hidden" + hidden);
@@ -659,9 +666,11 @@ public class Fragment4 extends BaseFragment implements Fragment4Contract.View, P
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0x80 && resultCode == 0x81) {
-            // Updates the shown address, the stored location in SPUtil and defaultAddressEntity,
-            // which must be non-null by then. Only the entity's id changes; the addressId field
-            // used for cart requests is left as is.
+            // Updates the shown address, the stored location in SPUtil and defaultAddressEntity
+            // (made here if the default address failed to load), then reloads the cart for the
+            // picked address.
+            lySelectAddress.setVisibility(View.GONE);
+            lyDefaultAddress.setVisibility(View.VISIBLE);
             tvAddress.setText(data.getStringExtra("address"));
             latitude = data.getDoubleExtra("latitude", 0.00);
             longitude = data.getDoubleExtra("longitude", 0.00);
@@ -672,16 +681,21 @@ public class Fragment4 extends BaseFragment implements Fragment4Contract.View, P
             tvName.setText(data.getStringExtra("name"));
             tvPhone.setText(data.getStringExtra("phone"));
 
+            if (defaultAddressEntity == null) {
+                defaultAddressEntity = new AddressDefaultEntity();
+            }
             defaultAddressEntity.setAddressName(data.getStringExtra("address"));
             defaultAddressEntity.setDimension(latitude);
             defaultAddressEntity.setLongitude(longitude);
             defaultAddressEntity.setPhone(data.getStringExtra("phone"));
             defaultAddressEntity.setReceiveGoodsName(data.getStringExtra("name"));
             defaultAddressEntity.setAddressId(data.getIntExtra("addressId", -1));
+            addressId = defaultAddressEntity.getAddressId();
             if (adapter != null) {
                 adapter.setDefatltAddress(defaultAddressEntity);
                 adapter.setHasAddress(true);
             }
+            layoutPostDelayed();
         }
     }
 

@@ -103,7 +103,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     payTypes=new ArrayList<>();
     // Codes 1, 2 and 3 are the values mRlPay and paymentOrderPaySuccess branch on. initPayType
     // treats index 0 as the balance row, so this order matters. The balance row's description is
-    // replaced by the fetched balance.
+    // replaced by the fetched balance, and the server's list (same order) replaces these.
     PaymentTypeEntity type1=new PaymentTypeEntity(1,"余额","50.00元");
     PaymentTypeEntity type2=new PaymentTypeEntity(2,"支付宝","支付宝安全支付");
     PaymentTypeEntity type3=new PaymentTypeEntity(3,"微信","微信安全支付");
@@ -117,7 +117,7 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
     mOrderSubmitBean= (OrderSubmitBean) getIntent().getSerializableExtra("orderSubmitBean");
     mTvPayAmount.setText("实付款：￥"+mOrderSubmitBean.getPayPrice());
     mTotalOrderNo=mOrderSubmitBean.getTotalOrderNo();
-    // The method rows are built only after the balance arrives in userHomeSuccess.
+    // The method rows are built only after the balance, then the server's methods, have arrived.
     mPresenter.userHome();
   }
 
@@ -400,12 +400,16 @@ public class PaymentActivity extends BaseActivity implements PaymentContract.Vie
 
   @Override
   public void paymentTypeSuccess(List<PaymentTypeEntity> paymentTypeEntities) {
-
+    payTypes = paymentTypeEntities;
+    initPayType(mMoney);
   }
+
+  private String mMoney;
 
   @Override
   public void userHomeSuccess(UserHomeBean userHomeBean) {
-    initPayType(userHomeBean.getMoney());
+    mMoney = userHomeBean.getMoney();
+    mPresenter.paymentType(mTotalOrderNo);
   }
 
 

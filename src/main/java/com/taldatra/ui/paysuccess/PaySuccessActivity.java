@@ -79,6 +79,10 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessContra
      * Counts confirm replies for the current trade. Status 1 resets it to 0.
      */
     private int mTryCount = 0;
+    /**
+     * The pending re-query, disposed when the screen closes.
+     */
+    private Disposable mRetry;
 
     @Override
     public int initContentView() {
@@ -170,6 +174,7 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessContra
 
     @Override
     public void onError(Throwable throwable) {
+        hideLoading();
         loadError(throwable);
 
     }
@@ -197,7 +202,7 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessContra
             if (mTryCount < 5) {
                 Logger.i("status : " + "开始 ");
                 // The timer emits once and completes, and the re-query runs in onComplete on the
-                // main thread.
+                // main thread, unless the screen has closed meanwhile.
                 Observable.timer(3, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +210,7 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessContra
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-
+                                mRetry = d;
                             }
 
                             @Override
@@ -249,6 +254,9 @@ public class PaySuccessActivity extends BaseActivity implements PaySuccessContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mRetry != null) {
+            mRetry.dispose();
+        }
         mPresenter.detachView();
     }
 

@@ -986,7 +986,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                             goodsListsBean.setSkuStr(goodsSkuIdStr);
 
                             goodsLists.add(goodsListsBean);
-                            cartGoodsListBean.setGoodsLists(goodsLists);
+                            cartGoodsListBean.setBuyLists(goodsLists);
                             cartGoodsListBean.setMallId(mMerchantId);
                             cartGoodsListBean.setMallName(mMallName);
 
@@ -1091,7 +1091,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     goodsListsBean.setSkuStr(goodsSkuIdStr);
 
                     goodsLists.add(goodsListsBean);
-                    cartGoodsListBean.setGoodsLists(goodsLists);
+                    cartGoodsListBean.setBuyLists(goodsLists);
                     cartGoodsListBean.setMallId(mMerchantId);
                     cartGoodsListBean.setMallName(mMallName);
 
