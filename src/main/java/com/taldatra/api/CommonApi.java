@@ -8,6 +8,8 @@ import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
 import com.taldatra.bean.MallDetail;
 import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
 import com.taldatra.bean.OrderSubmitBean;
 import com.taldatra.bean.PaymentOrderPayBean;
 import com.taldatra.bean.PaymentPayConfirmBean;
@@ -121,6 +123,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
