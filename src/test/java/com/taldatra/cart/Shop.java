@@ -35,8 +35,16 @@ final class Shop {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
     }
 
-    /** Logs buyer01 in, as the login screen leaves it. */
-    static void login() {
+    /**
+     * Logs buyer01 in, as the login screen leaves it. ButterKnife ignores taps until a posted
+     * runnable re-enables them; a test that ended before running it leaves them ignored, so this
+     * re-enables them first.
+     */
+    static void login() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                .getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         String token = component().getCommonApi().login("buyer01", "abc123")
                 .flatMap(CommonApi::flatResponse).blockingFirst().getToken();
         component().getUserStorage().setToken(token);
