@@ -3,6 +3,7 @@ package com.taldatra.cart;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.taldatra.R;
 import com.taldatra.TestServer;
@@ -18,7 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,9 +36,28 @@ public class PaymentTest {
     private StubServer server;
     private OrderSubmitBean checkout;
 
+    /** Alipay as a user who pays: the service's notice reaches the server, the app hears 9000. */
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        static StubServer paidAt;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showPayLoading) {
+            String outTradeNo = orderInfo.substring("out_trade_no=".length(), orderInfo.indexOf('&'));
+            synchronized (paidAt.store()) {
+                paidAt.store().find("payments", "outTradeNo", outTradeNo).addProperty("status", 1);
+            }
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "");
+            return result;
+        }
+    }
+
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        PaidPayTask.paidAt = server;
         Shop.tempRoutes(server);
         Shop.login();
         // 2 × 49.00 (+10.00 freight under 99) and 1 × 128.00 (+8.00 freight)
@@ -96,5 +122,21 @@ public class PaymentTest {
         assertEquals(1, status(1));
         assertEquals(2, server.store().byId("payments", 1).get("status").getAsInt());
         assertEquals(100.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    @Config(shadows = PaidPayTask.class)
+    public void anAlipayPaymentIsConfirmedWithTheServer() throws Exception {
+        PaymentActivity activity = open();
+        LinearLayout container = activity.findViewById(R.id.ll_payment_container);
+        Shop.row(container, 1).performClick();
+        activity.findViewById(R.id.rl_pay).performClick();
+        TestServer.until(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, status(1));
+        assertEquals(2, status(2));
+        assertEquals(1000.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
     }
 }
