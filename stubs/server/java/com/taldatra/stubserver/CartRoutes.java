@@ -42,7 +42,7 @@ import java.util.Set;
  * <li>payTypes: id, payType (1 balance, 2 Alipay, 3 WeChat), payName, desc.</li>
  * <li>orders, one a mall a checkout: id (the orderId), userId, orderNo, totalOrderNo (shared by the
  * orders of one checkout), status (-1 freight to agree, 1 to pay, 2 to deliver, 3 to receive, 4
- * done, 5 cancelled, 6 evaluated), createTime, payTime, merchantId = mallId, merchantName =
+ * done, 5 cancelled, 6 evaluated), createTime, payTime (once paid), merchantId = mallId, merchantName =
  * mallName, shipType, addressId, receiveName, receiveAddress, receiveMobile, remark, flgInvoice,
  * companyHead, taxNum, goodsPrice (goods total), express (freight), totalPrice (goods + freight),
  * couponMoney, coinCount, discountPrice (coupons + coins), orderPrice = amountTotal (to pay),
@@ -356,7 +356,9 @@ class CartRoutes {
                 order.addProperty("totalOrderNo", totalOrderNo);
                 order.addProperty("status", orderConsult ? -1 : orderPrice.signum() > 0 ? 1 : 2);
                 order.addProperty("createTime", now);
-                order.addProperty("payTime", orderConsult || orderPrice.signum() > 0 ? "" : now);
+                if (order.get("status").getAsInt() == 2) {
+                    order.addProperty("payTime", now);
+                }
                 order.addProperty("coinCount", coins);
                 order.addProperty("discountPrice", discount.doubleValue());
                 order.addProperty("orderPrice", orderPrice.doubleValue());

@@ -1,0 +1,1 @@
+package com.taldatra.ui.order; /** TEMP placeholder, not committed */ public class MyOrderActivity extends android.app.Activity {}
