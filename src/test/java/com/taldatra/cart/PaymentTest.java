@@ -9,6 +9,7 @@ import com.taldatra.R;
 import com.taldatra.TestServer;
 import com.taldatra.bean.OrderSubmitBean;
 import com.taldatra.stubserver.StubServer;
+import com.taldatra.ui.h5.H5PayActivity;
 import com.taldatra.ui.payment.PaymentActivity;
 import com.taldatra.ui.paysuccess.PaySuccessActivity;
 
@@ -138,5 +139,17 @@ public class PaymentTest {
         assertEquals(2, status(1));
         assertEquals(2, status(2));
         assertEquals(1000.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void leavingTheWebPayPageAnswersAsThePaymentScreenExpects() {
+        // as PaymentActivity.payH5Now opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5PayActivity.class);
+        intent.putExtra("payUrl", "about:blank");
+        intent.putExtra("title", "支付");
+        H5PayActivity page = Robolectric.buildActivity(H5PayActivity.class, intent).setup().get();
+        assertEquals("支付", Shop.text(page.getWindow().getDecorView(), R.id.tv_title));
+        page.findViewById(R.id.rl_back).performClick();
+        assertEquals(119, shadowOf(page).getResultCode());
     }
 }
