@@ -38,9 +38,7 @@ public class ConfirmOrderTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        Shop.tempRoutes(server);
-        Shop.login();
+        server = Shop.open();
     }
 
     @After

@@ -31,8 +31,7 @@ public class PayResultTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        Shop.login();
+        server = Shop.open();
     }
 
     @After

@@ -57,10 +57,8 @@ public class PaymentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
+        server = Shop.open();
         PaidPayTask.paidAt = server;
-        Shop.tempRoutes(server);
-        Shop.login();
         // 2 × 49.00 (+10.00 freight under 99) and 1 × 128.00 (+8.00 freight)
         checkout = Shop.submitted("[{\"merchantId\":1,\"goods\":[{\"goodsId\":1,\"goodsSkuId\":1,\"counts\":2}]},"
                 + "{\"merchantId\":2,\"goods\":[{\"goodsId\":13,\"goodsSkuId\":37,\"counts\":1}]}]");

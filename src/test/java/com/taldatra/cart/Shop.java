@@ -7,8 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldatra.MyApplication;
+import com.taldatra.TestServer;
 import com.taldatra.api.CommonApi;
 import com.taldatra.bean.AddressDefaultEntity;
 import com.taldatra.bean.CartGoodsListBean;
@@ -16,13 +19,19 @@ import com.taldatra.bean.ConfirmOrderParams;
 import com.taldatra.bean.OrderSubmitBean;
 import com.taldatra.injector.component.ApplicationComponent;
 import com.taldatra.stubserver.Store;
+import com.taldatra.stubserver.StubServer;
 import com.taldatra.ui.confirmorder.ConfirmOrderActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,22 +45,34 @@ final class Shop {
     }
 
     /**
-     * Logs buyer01 in, as the login screen leaves it. ButterKnife ignores taps until a posted
-     * runnable re-enables them; a test that ended before running it leaves them ignored, so this
-     * re-enables them first.
+     * A fresh stub server with buyer01 logged in, as the login screen leaves it. Until the goods
+     * area's seed is in the build, the goods, skus and malls these tests use come from
+     * cart/goods-area.json (a copy of theirs). ButterKnife ignores taps until a posted runnable
+     * re-enables them; a test that ended before running it leaves them ignored, so this re-enables
+     * them first.
      */
-    static void login() throws Exception {
-        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
-                .getDeclaredField("enabled");
+    static StubServer open() throws Exception {
+        StubServer server = TestServer.start();
+        if (server.store().byId("goods", 1) == null) {
+            try (InputStream in = Shop.class.getResourceAsStream("/cart/goods-area.json")) {
+                JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                for (Map.Entry<String, JsonElement> collection : seed.entrySet()) {
+                    server.store().list(collection.getKey()).addAll(collection.getValue().getAsJsonArray());
+                }
+            }
+        }
+        tempRoutes(server);
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         String token = component().getCommonApi().login("buyer01", "abc123")
                 .flatMap(CommonApi::flatResponse).blockingFirst().getToken();
         component().getUserStorage().setToken(token);
+        return server;
     }
 
     /** TEMP until the start and address areas land: their userHome and addressDefault. */
-    static void tempRoutes(com.taldatra.stubserver.StubServer server) {
+    private static void tempRoutes(StubServer server) {
         server.route("userHome", r -> {
             JsonObject wallet = server.store().find("wallets", "userId", r.userId());
             JsonObject home = new JsonObject();

@@ -28,8 +28,7 @@ public class TopUpTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        Shop.login();
+        server = Shop.open();
     }
 
     @After

@@ -25,8 +25,7 @@ public class VipCardTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start();
-        Shop.login();
+        server = Shop.open();
     }
 
     @After
