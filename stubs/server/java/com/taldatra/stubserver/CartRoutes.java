@@ -296,7 +296,7 @@ class CartRoutes {
                 order.addProperty("addressId", address == null ? -1 : address.get("id").getAsInt());
                 order.addProperty("receiveName", address == null ? "" : text(address, "receiveGoodsName"));
                 order.addProperty("receiveMobile", address == null ? "" : text(address, "phone"));
-                order.addProperty("receiveAddress", address == null ? "" : addressText(address));
+                order.addProperty("receiveAddress", address == null ? "" : addressText(store, address));
                 order.addProperty("remark", text(entry, "remark"));
                 order.addProperty("flgInvoice", entry.has("flgInvoice") ? entry.get("flgInvoice").getAsInt() : 0);
                 order.addProperty("companyHead", text(entry, "companyHead"));
@@ -575,12 +575,16 @@ class CartRoutes {
         return address != null && address.get("userId").getAsInt() == userId ? address : null;
     }
 
-    private static String addressText(JsonObject address) {
+    /** Province, city, area and street (address area: regions), then the detail. */
+    private static String addressText(Store store, JsonObject address) {
         StringBuilder text = new StringBuilder();
-        for (String field : new String[]{"provinceName", "cityName", "areaName", "streetName", "detailAddress"}) {
-            text.append(text(address, field));
+        for (String field : new String[]{"provinceId", "cityId", "areaId", "streetId"}) {
+            JsonObject region = address.has(field) ? store.byId("regions", address.get(field).getAsInt()) : null;
+            if (region != null) {
+                text.append(region.get("name").getAsString());
+            }
         }
-        return text.toString();
+        return text.append(text(address, "detailAddress")).toString();
     }
 
     private static String text(JsonObject record, String field) {
