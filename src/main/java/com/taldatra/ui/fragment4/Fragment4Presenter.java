@@ -17,12 +17,15 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
 /**
  * The cart's requests: the cart by mall for an address, deleting goods, a mall's contact, the
  * default address and the changed counts.
+ * The cart's requests. Fragment4 keeps this presenter in a static field, so a count update may be
+ * sent after the view has gone: every answer checks that a view is still attached.
  */
 public class Fragment4Presenter implements Fragment4Contract.Presenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -54,6 +57,10 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .flatMap(new Function<HttpResult<List<CartGoodsListBean>>, ObservableSource<List<CartGoodsListBean>>>() {
                     @Override
                     public ObservableSource<List<CartGoodsListBean>> apply(@NonNull HttpResult<List<CartGoodsListBean>> listHttpResult) throws Exception {
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .switchMap(new Function<HttpResult<List<CartGoodsListBean>>, ObservableSource<List<CartGoodsListBean>>>() {
+                    @Override
+                    public ObservableSource<List<CartGoodsListBean>> apply(@io.reactivex.annotations.NonNull HttpResult<List<CartGoodsListBean>> listHttpResult) throws Exception {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
@@ -67,6 +74,17 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         mView.onError(throwable);
+                    public void accept(@io.reactivex.annotations.NonNull List<CartGoodsListBean> cartGoodsListBeen) throws Exception {
+                        if (mView != null) {
+                            mView.cartGoodsListSuccrss(cartGoodsListBeen);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.onError(throwable);
+                        }
                     }
                 }));
     }
@@ -78,6 +96,10 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .switchMap(new Function<HttpResult<String>, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(@io.reactivex.annotations.NonNull HttpResult<String> stringHttpResult) throws Exception {
                         return CommonApi.flatResponse(stringHttpResult);
                     }
                 })
@@ -99,6 +121,17 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         mView.onError(throwable);
+                    public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
+                        if (mView != null) {
+                            mView.cartGoodsDeleteSuccess(s);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.onError(throwable);
+                        }
                     }
                 }));
     }
@@ -109,6 +142,12 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .flatMap(new Function<HttpResult<MallImGetBean>, ObservableSource<MallImGetBean>>() {
                     @Override
                     public ObservableSource<MallImGetBean> apply(@NonNull HttpResult<MallImGetBean> mallImGetBeanHttpResult) throws Exception {
+        mView.showLoading();
+        disposables.add(mCommonApi.mallImGet(mallId)
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .switchMap(new Function<HttpResult<MallImGetBean>, ObservableSource<MallImGetBean>>() {
+                    @Override
+                    public ObservableSource<MallImGetBean> apply(@io.reactivex.annotations.NonNull HttpResult<MallImGetBean> mallImGetBeanHttpResult) throws Exception {
                         return CommonApi.flatResponse(mallImGetBeanHttpResult);
                     }
                 })
@@ -122,6 +161,27 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         mView.onError(throwable);
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
+                    }
+                })
+                .subscribe(new Consumer<MallImGetBean>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull MallImGetBean mallImGetBean) throws Exception {
+                        if (mView != null) {
+                            mView.mallImGetSuccess(mallImGetBean);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.onError(throwable);
+                        }
                     }
                 }));
     }
@@ -132,6 +192,10 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .flatMap(new Function<HttpResult<AddressDefaultEntity>, ObservableSource<AddressDefaultEntity>>() {
                     @Override
                     public ObservableSource<AddressDefaultEntity> apply(@NonNull HttpResult<AddressDefaultEntity> addressDefaultEntityHttpResult) throws Exception {
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .switchMap(new Function<HttpResult<AddressDefaultEntity>, ObservableSource<AddressDefaultEntity>>() {
+                    @Override
+                    public ObservableSource<AddressDefaultEntity> apply(@io.reactivex.annotations.NonNull HttpResult<AddressDefaultEntity> addressDefaultEntityHttpResult) throws Exception {
                         return CommonApi.flatResponse(addressDefaultEntityHttpResult);
                     }
                 })
@@ -145,6 +209,18 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         mView.onAddressDefaultError(throwable);
+                    public void accept(@io.reactivex.annotations.NonNull AddressDefaultEntity addressDefaultEntity) throws Exception {
+                        if (mView != null) {
+                            mView.addressDefaultSuccess(addressDefaultEntity);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        // The cart still loads without a default address.
+                        if (mView != null) {
+                            mView.onAddressDefaultError(throwable);
+                        }
                     }
                 }));
     }
@@ -155,6 +231,9 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
+                .switchMap(new Function<HttpResult<String>, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(@io.reactivex.annotations.NonNull HttpResult<String> stringHttpResult) throws Exception {
                         return CommonApi.flatResponse(stringHttpResult);
                     }
                 })
@@ -168,6 +247,17 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         mView.onError(throwable);
+                    public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
+                        if (mView != null) {
+                            mView.updateGoodsCountSuccess();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        if (mView != null) {
+                            mView.onError(throwable);
+                        }
                     }
                 }));
     }
