@@ -157,7 +157,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             }
         });
         // Every extra falls back to -1 (null for totalOrderNo) when absent, and the detail request
-        // is still sent with that id.
+        // is still sent with that id. Only the All tab's pay group sends the price and number
+        // extras, so cancel and pay take the loaded order's number and amount instead.
         mOrderId = getIntent().getIntExtra("orderId", -1);
         payPrice = getIntent().getDoubleExtra("payPrice", -1);
         totalOrderNo = getIntent().getStringExtra("totalOrderNo");
@@ -245,13 +246,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             btnLeft.setVisibility(View.GONE);
             rlShipInfo.setVisibility(View.VISIBLE);
             btnRight.setText("确认收货");
-            btnRight.setVisibility(View.GONE);
+            btnRight.setVisibility(View.VISIBLE);
         } else {
             lyController.setVisibility(View.GONE);
             rlShipInfo.setVisibility(View.GONE);
         }
-        // Cancels by totalOrderNo from the intent, not by the loaded order; a missing extra sends
-        // null.
+        // Cancels by the loaded order's number.
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                mPresenter.orderCancel(totalOrderNo);
+                                mPresenter.orderCancel(orderDetailBean.getOrderNo());
                             }
                         })
                         .show();
@@ -274,14 +274,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
             @Override
             public void onClick(View v) {
                 if (status == 1) {
-                    // Payment amounts come from the intent extras, not from the loaded detail, so
-                    // missing extras reach the payment screen as -1.
+                    // The amount and number to pay come from the loaded order.
                     Intent intent = new Intent(OrderDetailActivity.this, PaymentActivity.class);
                     OrderSubmitBean orderSubmitBean = new OrderSubmitBean();
-                    orderSubmitBean.setPayPrice(payPrice);
-                    orderSubmitBean.setTotalOrderNo(totalOrderNo);
+                    orderSubmitBean.setPayPrice(orderDetailBean.getAmountTotal());
+                    orderSubmitBean.setTotalOrderNo(orderDetailBean.getOrderNo());
                     orderSubmitBean.setDiscountPrice(discountPrice);
-                    orderSubmitBean.setTotalPrice(totalPrice);
+                    orderSubmitBean.setTotalPrice(orderDetailBean.getAmountTotal());
                     intent.putExtra("orderSubmitBean", orderSubmitBean);
                     startActivity(intent);
                 } else if (status == 2) {
@@ -331,7 +330,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         };
         mRecyclerView.setAdapter(commonAdapter);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this, 2));
+        if (mRecyclerView.getItemDecorationCount() == 0) {
+            mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this, 2));
+        }
         mTvName.setText(orderDetailBean.getReceiveName());
         mTvAddress.setText(orderDetailBean.getReceiveAddress());
         mTvPhoneNum.setText(orderDetailBean.getReceiveMobile());

@@ -193,12 +193,9 @@ public class PublishCommentActivity extends BaseActivity implements PublishComme
         // The mark is sent as text, so 5f becomes "5.0".
         float starMark = mStarBar.getStarMark();
         List<String> list = new ArrayList<>();
-        // Upload paths come from selectList, not mStringList. An empty selection sends an empty
-        // list.
-        for (int i = 0; i < selectList.size(); i++) {
-            LocalMedia localMedia = selectList.get(i);
-            list.add(localMedia.getCompressPath());
-        }
+        // Upload paths are every picture shown (mStringList); selectList holds only the last pick.
+        // No picture sends an empty list.
+        list.addAll(mStringList);
         if (mComefrom == 1) {
             // The argument order differs from orderComment. mMallId fills mallShopId and mOrderId
             // fills mallShopOrderId.

@@ -433,7 +433,8 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                     } else if (orderListBean.getStatus() == 3) {//待收货
                         holder.setText(R.id.tv_status, "待收货");
                     } else if (orderListBean.getStatus() == 4 || orderListBean.getStatus() == 6 || orderListBean.getStatus() == 7 || orderListBean.getStatus() == 8 || orderListBean.getStatus() == 9 || orderListBean.getStatus() == 10 || orderListBean.getStatus() == 11) {//已完成
-                        holder.setText(R.id.tv_status, "已完成");
+                        holder.setText(R.id.tv_status, orderListBean.getStatus() == 6 ? "已评价" : orderListBean.getStatus() == 7 ? "支付中"
+                                : orderListBean.getStatus() == 8 ? "换货中" : orderListBean.getStatus() == 9 ? "已换货" : "已完成");
                     } else if (orderListBean.getStatus() == 5) {//已取消
                         holder.setText(R.id.tv_status, "已取消");
                     }
@@ -450,7 +451,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                             // The price goes through formateRate as a string built from the
                             // number.
                             holder.setText(R.id.tv_product_price, "￥" + Stringutils.formateRate(goodsListBean.getPrice() + ""));
-                            holder.setText(R.id.tv_product_count, "× " + Stringutils.formateRate(goodsListBean.getCounts() + ""));
+                            holder.setText(R.id.tv_product_count, "× " + goodsListBean.getCounts());
                         }
                     };
                     commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -475,8 +476,10 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                     });
                     recyclerView.setAdapter(commonAdapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new DividerGridItemDecoration(
-                            getActivity(), 2));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerGridItemDecoration(
+                                getActivity(), 2));
+                    }
 
                     holder.getView(R.id.btn_detail).setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -569,6 +572,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                         });
 
                         ((Button) holder.getView(R.id.btn_right)).setText("确认收货");
+                        holder.getView(R.id.btn_right).setVisibility(View.VISIBLE);
                         holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -608,8 +612,10 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
             };
             recyclerView.setAdapter(commonAdapter);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
-            recyclerView.addItemDecoration(new DividerGridItemDecoration(
-                    getActivity(), 2));
+            if (recyclerView.getItemDecorationCount() == 0) {
+                recyclerView.addItemDecoration(new DividerGridItemDecoration(
+                        getActivity(), 2));
+            }
             // Swiping is off for the whole pay group, so its delete button is never revealed by a
             // swipe.
             SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipeLayout);
@@ -708,7 +714,8 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                         holder.setText(R.id.tv_status, "待收货");
                         swipeLayout.setSwipeEnabled(false);
                     } else if (orderListBeanList.getStatus() == 4 || orderListBeanList.getStatus() == 6 || orderListBeanList.getStatus() == 7 || orderListBeanList.getStatus() == 8 || orderListBeanList.getStatus() == 9 || orderListBeanList.getStatus() == 10 || orderListBeanList.getStatus() == 11) {//已完成
-                        holder.setText(R.id.tv_status, "已完成");
+                        holder.setText(R.id.tv_status, orderListBeanList.getStatus() == 6 ? "已评价" : orderListBeanList.getStatus() == 7 ? "支付中"
+                                : orderListBeanList.getStatus() == 8 ? "换货中" : orderListBeanList.getStatus() == 9 ? "已换货" : "已完成");
                         swipeLayout.setSwipeEnabled(true);
                     } else if (orderListBeanList.getStatus() == 5) {//已取消
                         holder.setText(R.id.tv_status, "已取消");
@@ -796,6 +803,7 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                         });
 
                         ((Button) holder.getView(R.id.btn_right)).setText("确认收货");
+                        holder.getView(R.id.btn_right).setVisibility(View.VISIBLE);
                         holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -843,14 +851,13 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                             holder.setText(R.id.tv_product_name, goodsListBean.getGoodsName());
                             holder.setText(R.id.tv_product_sku, "规格：" + goodsListBean.getSkuName());
                             holder.setText(R.id.tv_product_price, "￥" + Stringutils.formateRate(goodsListBean.getPrice() + ""));
-                            // The count is shown as is here, while the pay layout passes it
-                            // through formateRate.
                             holder.setText(R.id.tv_product_count, "× " + goodsListBean.getCounts());
 
                             // With status 4, each goods row's btn_right opens the comment screen
                             // for this order and that goods SKU. For any other status that button
                             // is hidden.
                             if (orderListBeanList.getStatus() == 4) {
+                                holder.getView(R.id.btn_right).setVisibility(View.VISIBLE);
                                 holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -886,8 +893,10 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
 
                     recyclerView.setAdapter(commonAdapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new DividerGridItemDecoration(
-                            getActivity(), 2));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerGridItemDecoration(
+                                getActivity(), 2));
+                    }
                 }
             };
             recyclerViewOther.setAdapter(commonAdapter);

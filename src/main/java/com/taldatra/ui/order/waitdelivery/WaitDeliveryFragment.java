@@ -296,7 +296,9 @@ public class WaitDeliveryFragment extends BaseFragment implements WaitDeliveryCo
                     });
                     recyclerView.setAdapter(commonAdapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity(), 2));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity(), 2));
+                    }
 
                     SwipeLayout swipeLayout = holder.getView(R.id.swipeLayout);
                     // Swiping is disabled on every row.

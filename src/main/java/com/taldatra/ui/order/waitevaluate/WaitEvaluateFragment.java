@@ -277,7 +277,9 @@ public class WaitEvaluateFragment extends BaseFragment implements WaitEvaluateCo
                     });
                     recyclerView.setAdapter(commonAdapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity(), 2));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerGridItemDecoration(getActivity(), 2));
+                    }
                     ((SwipeLayout) holder.getView(R.id.swipeLayout)).setLeftSwipeEnabled(true);
                     // Delete sits behind the row's swipe. On success, orderDeleteSuccess reloads
                     // the whole list.

@@ -344,8 +344,10 @@ public class WaitReceiveFragment extends BaseFragment implements WaitReceiveCont
                     });
                     recyclerView.setAdapter(commonAdapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    recyclerView.addItemDecoration(new DividerGridItemDecoration(
-                            getActivity(), 2));
+                    if (recyclerView.getItemDecorationCount() == 0) {
+                        recyclerView.addItemDecoration(new DividerGridItemDecoration(
+                                getActivity(), 2));
+                    }
                     ((SwipeLayout) (holder.getView(R.id.swipeLayout))).setSwipeEnabled(false);
 
                 }
