@@ -2,6 +2,9 @@ package com.taldatra.api;
 
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
 import com.taldatra.bean.OrderDetailBean;
 import com.taldatra.bean.OrderLogisticsBean;
 import com.taldatra.bean.TotalOrderListBean;
@@ -81,6 +84,10 @@ public interface CommonApi {
                                                 @Part("rating") RequestBody rating, @Part("comment") RequestBody comment,
                                                 @Part List<MultipartBody.Part> images);
 
+    @FormUrlEncoded
+    @POST("api/mallImGet")
+    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
+
     @Multipart
     @POST("api/mallCommentAdd")
     Observable<HttpResult<String>> mallCommentAdd(@Part("mallId") RequestBody mallId, @Part("orderId") RequestBody orderId,
@@ -92,6 +99,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
