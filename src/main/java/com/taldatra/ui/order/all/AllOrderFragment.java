@@ -572,7 +572,6 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                         });
 
                         ((Button) holder.getView(R.id.btn_right)).setText("确认收货");
-                        holder.getView(R.id.btn_right).setVisibility(View.VISIBLE);
                         holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -803,7 +802,6 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                         });
 
                         ((Button) holder.getView(R.id.btn_right)).setText("确认收货");
-                        holder.getView(R.id.btn_right).setVisibility(View.VISIBLE);
                         holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -1,0 +1,163 @@
+package com.taldatra.order;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.taldatra.R;
+import com.taldatra.TestServer;
+import com.taldatra.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.taldatra.order.OrderScreens.confirm;
+import static com.taldatra.order.OrderScreens.minutesAgo;
+import static com.taldatra.order.OrderScreens.myOrders;
+import static com.taldatra.order.OrderScreens.own;
+import static com.taldatra.order.OrderScreens.row;
+import static com.taldatra.order.OrderScreens.settle;
+import static com.taldatra.order.OrderScreens.showsButton;
+import static com.taldatra.order.OrderScreens.signIn;
+import static com.taldatra.order.OrderScreens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** My orders: the status tabs as the mine tab opens them (extra "type"), their rows and actions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h5000dp", shadows = InstantScroller.class)
+public class MyOrderActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start();
+        signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Activity open(Integer type) {
+        return myOrders(type).get();
+    }
+
+    private int status(int orderId) {
+        return server.store().byId("orders", orderId).get("status").getAsInt();
+    }
+
+    @Test
+    public void waitPayTabCancelsAnUnpaidOrder() throws Exception {
+        Activity activity = open(1);
+        View root = activity.getWindow().getDecorView();
+        settle(() -> text(root, "S202606150006") != null && text(root, "S202606150007") != null);
+
+        View row = row(text(root, "S202606150006"));
+        assertTrue(showsButton(row, R.id.btn_left, "取消订单"));
+        own(row, R.id.btn_left).performClick();
+        confirm();
+
+        settle(() -> status(6) == 5 && text(root, "S202606150006") == null);
+        assertEquals(1, status(7));
+        assertNotNull(text(root, "S202606150007"));
+    }
+
+    /** One order of each status in the All tab: its label and the actions it offers. */
+    @Test
+    public void allTabShowsTheActionsEachStatusOffers() throws Exception {
+        Activity activity = open(null);
+        View root = activity.getWindow().getDecorView();
+        settle(() -> text(root, "S202606010001") != null);
+
+        String[][] expected = {
+                // order no, label, left action, right action
+                {"S202606150006", "待付款", "取消订单", "去付款"},
+                {"S202606150007", "待付款", "取消订单", "去付款"},
+                {"S202606120005", "待发货", null, null},
+                {"S202606100004", "待收货", null, "确认收货"},
+                {"S202606080003", "已完成", null, null},
+                {"S202606050002", "已取消", null, null},
+                {"S202606010001", "已评价", null, null},
+        };
+        for (String[] order : expected) {
+            View row = row(text(root, order[0]));
+            assertEquals(order[0], order[1], ((TextView) own(row, R.id.tv_status)).getText().toString());
+            assertEquals(order[0], order[2] != null, own(row, R.id.btn_left).isShown());
+            assertEquals(order[0], order[3] != null, own(row, R.id.btn_right).isShown());
+            if (order[2] != null) {
+                assertTrue(showsButton(row, R.id.btn_left, order[2]));
+            }
+            if (order[3] != null) {
+                assertTrue(showsButton(row, R.id.btn_right, order[3]));
+            }
+        }
+        // only the received order's goods can be evaluated, each of them
+        assertEquals(2, OrderScreens.shown(row(text(root, "S202606080003")), android.widget.Button.class).stream()
+                .filter(b -> "评价".contentEquals(b.getText())).count());
+        assertNull(text(row(text(root, "S202606010001")), "评价"));
+        // quantities are counts, not money
+        assertNotNull(text(row(text(root, "S202606150007")), "× 2"));
+
+        // back on the tab the list reloads into the same rows, each list keeping one divider
+        server.store().byId("orders", 5).addProperty("merchantName", "优选服饰");
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select();
+        settle(() -> text(root, "优选服饰") != null);
+        for (RecyclerView list : OrderScreens.shown(root, RecyclerView.class)) {
+            // the All tab's list of a checkout's mall orders has none
+            assertEquals(list.getId() == R.id.recyclerViewOther ? 0 : 1, list.getItemDecorationCount());
+        }
+    }
+
+    @Test
+    public void listPagesTenOrdersAtATime() throws Exception {
+        for (int i = 0; i < 11; i++) {
+            JsonObject order = server.store().byId("orders", 2).deepCopy();
+            order.addProperty("totalOrderNo", "T2026070100" + (10 + i));
+            order.addProperty("orderNo", "S2026070100" + (10 + i));
+            server.store().insert("orders", order);
+        }
+        Activity activity = open(null);
+        View root = activity.getWindow().getDecorView();
+        // 17 checkouts: the newest ten first, the last seven once the list reaches its footer
+        RecyclerView list = OrderScreens.shown(root, RecyclerView.class).get(0);
+        settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 17);
+        assertNotNull(text(root, "S202607010020"));
+        assertNull(text(root, "正在加载更多…"));
+    }
+
+    /** The mall ships a paid order a minute after its payment: it moves from 待发货 to 待收货. */
+    @Test
+    public void paidOrderIsShippedAMinuteAfterItsPayment() throws Exception {
+        Activity activity = open(2);
+        View root = activity.getWindow().getDecorView();
+        settle(() -> text(root, "S202606120005") != null);
+
+        server.store().byId("orders", 5).addProperty("payTime", minutesAgo(2));
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        settle(() -> text(root, "S202606120005") != null);
+        assertEquals("待收货", ((TextView) own(row(text(root, "S202606120005")), R.id.tv_status)).getText().toString());
+        assertEquals("SF1000000005", server.store().byId("orders", 5).get("logisticsNo").getAsString());
+    }
+
+    @Test
+    public void signedOutListShowsTheServersRefusal() throws Exception {
+        ((com.taldatra.MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getUserStorage().setToken("");
+        open(2);
+        settle(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
