@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldatra.R;
 import com.taldatra.TestServer;
@@ -75,6 +76,17 @@ public class MyOrderActivityTest {
         assertNotNull(text(root, "S202606150007"));
     }
 
+    @Test
+    public void evaluateTabDeletesAnOrderBehindItsSwipe() throws Exception {
+        Activity activity = open(4);
+        View root = activity.getWindow().getDecorView();
+        settle(() -> text(root, "S202606080003") != null);
+
+        own(row(text(root, "S202606080003")), R.id.btn_delete).performClick();
+        settle(() -> server.store().byId("orders", 3) == null && text(root, "S202606080003") == null);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
     /** One order of each status in the All tab: its label and the actions it offers. */
     @Test
     public void allTabShowsTheActionsEachStatusOffers() throws Exception {
@@ -111,15 +123,31 @@ public class MyOrderActivityTest {
         // quantities are counts, not money
         assertNotNull(text(row(text(root, "S202606150007")), "× 2"));
 
-        // back on the tab the list reloads into the same rows, each list keeping one divider
-        server.store().byId("orders", 5).addProperty("merchantName", "优选服饰");
+    }
+
+    /** Coming back to a tab reloads its list into the same rows; each list keeps one divider. */
+    @Test
+    public void reloadedListsKeepOneDividerEach() throws Exception {
+        renameMalls("第一次");
+        Activity activity = open(null);
+        View root = activity.getWindow().getDecorView();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
-        tabs.getTabAt(1).select();
-        tabs.getTabAt(0).select();
-        settle(() -> text(root, "优选服饰") != null);
-        for (RecyclerView list : OrderScreens.shown(root, RecyclerView.class)) {
-            // the All tab's list of a checkout's mall orders has none
-            assertEquals(list.getId() == R.id.recyclerViewOther ? 0 : 1, list.getItemDecorationCount());
+        for (String name : new String[]{"第一次", "第二次"}) {
+            renameMalls(name);
+            for (int tab = 0; tab < 5; tab++) {
+                tabs.getTabAt(tab).select();
+                settle(() -> text(root, name) != null);
+                for (RecyclerView list : OrderScreens.shown(root, RecyclerView.class)) {
+                    // the All tab's list of a checkout's mall orders has none
+                    assertEquals(list.getId() == R.id.recyclerViewOther ? 0 : 1, list.getItemDecorationCount());
+                }
+            }
+        }
+    }
+
+    private void renameMalls(String name) {
+        for (JsonElement order : server.store().list("orders")) {
+            order.getAsJsonObject().addProperty("merchantName", name);
         }
     }
 
