@@ -40,7 +40,7 @@ public class PublishCommentAdapter extends RecyclerView.Adapter<PublishCommentAd
     @Override
     public void onBindViewHolder(final PictureHolder holder, int position) {
         if (position == mPaths.size()) {
-            holder.mIvPicture.setImageResource(R.drawable.ic_add_picture);
+            ImageLoaderUtil.getInstance().loadImage(R.drawable.ic_add_picture, 0, holder.mIvPicture);
         } else {
             ImageLoaderUtil.getInstance().loadImage(mPaths.get(position), holder.mIvPicture);
         }
