@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     orderSubmitBean.setPayPrice(orderDetailBean.getAmountTotal());
                     orderSubmitBean.setTotalOrderNo(orderDetailBean.getOrderNo());
                     orderSubmitBean.setDiscountPrice(discountPrice);
-                    orderSubmitBean.setTotalPrice(orderDetailBean.getAmountTotal());
+                    orderSubmitBean.setTotalPrice(totalPrice);
                     intent.putExtra("orderSubmitBean", orderSubmitBean);
                     startActivity(intent);
                 } else if (status == 2) {
