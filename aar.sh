@@ -26,7 +26,7 @@ pkgs=($(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vxF "$own"))
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 mkdir -p "$T/generated-sources/r" "$T/generated-test-resources/com/android/tools"
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -M src/main/AndroidManifest.xml "${res[@]}" -I $FW \
+  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FW \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

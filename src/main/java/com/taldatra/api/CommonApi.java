@@ -1,7 +1,12 @@
 package com.taldatra.api;
 
+import com.taldatra.bean.AddressDefaultEntity;
+import com.taldatra.bean.AddressListEntity;
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallDetailOffline;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.FormUrlEncoded;
@@ -40,6 +45,40 @@ public interface CommonApi {
     // ---- orders (issue 7)
 
     // ---- addresses and maps (issue 8)
+    @POST("api/addressList")
+    Observable<HttpResult<List<AddressListEntity>>> addressList();
+
+    @FormUrlEncoded
+    @POST("api/addressAdd")
+    Observable<HttpResult<String>> addressAdd(@Field("receiverName") String receiverName, @Field("receiverPhone") String receiverPhone,
+                                              @Field("provinceId") int provinceId, @Field("cityId") int cityId, @Field("areaId") int areaId,
+                                              @Field("streetId") int streetId, @Field("detailAddress") String detailAddress,
+                                              @Field("flgDefaultAddress") int flgDefaultAddress);
+
+    @FormUrlEncoded
+    @POST("api/addressUpdate")
+    Observable<HttpResult<String>> addressUpdate(@Field("addressId") int addressId, @Field("receiverName") String receiverName,
+                                                 @Field("receiverPhone") String receiverPhone, @Field("provinceId") int provinceId,
+                                                 @Field("cityId") int cityId, @Field("areaId") int areaId, @Field("streetId") int streetId,
+                                                 @Field("detailAddress") String detailAddress, @Field("flgDefaultAddress") int flgDefaultAddress);
+
+    @FormUrlEncoded
+    @POST("api/addressDelete")
+    Observable<HttpResult<String>> addressDelete(@Field("addressId") int addressId);
+
+    @FormUrlEncoded
+    @POST("api/addressSetDefault")
+    Observable<HttpResult<String>> addressSetDefault(@Field("addressId") int addressId);
+
+    /** The user's default address; addressId -1 when there is none. */
+    @POST("api/addressDefault")
+    Observable<HttpResult<AddressDefaultEntity>> addressDefault();
+
+    @FormUrlEncoded
+    @POST("api/mallDetailOffLine")
+    Observable<HttpResult<MallDetailOffline>> mallDetailOffLine(@Field("mallId") int mallId, @Field("latitude") double latitude,
+                                                                @Field("longitude") double longitude);
+
 
     // ---- badges, coins and records (issue 9)
 

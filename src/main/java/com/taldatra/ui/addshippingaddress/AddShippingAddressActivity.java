@@ -144,6 +144,14 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
             }
         });
 
+        mRlStreet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                InputUtil.hideSoftInput(AddShippingAddressActivity.this);
+                showPickerViewStreet();
+            }
+        });
+
         mType = getIntent().getIntExtra("type", -1);
         String json = getIntent().getStringExtra("json");
         Type listType = new TypeToken<AddressListEntity>() {
@@ -336,12 +344,14 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
                         + options2Items.get(options1).get(options2).getCityName()
                         + options3Items.get(options1).get(options2).get(options3).getAreaName();
 
-                // The chosen area's streets go into options4Items. The street text is cleared,
-                // while mStreetId keeps its previous value.
+                // The chosen area's streets go into options4Items, for the street row to pick
+                // from. The street text and id are cleared until one of them is picked.
                 List<AreasBean.StreetBean> StreetList = options3Items.get(options1).get(options2).get(options3).getStreetLists();
+                options4Items.clear();
                 options4Items.addAll(StreetList);
                 mTextArea.setText(tx);
                 mTextStreet.setText("");
+                mStreetId = 0;
                 mProvinceId = options1Items.get(options1).getProvinceId();
                 mCityId = options2Items.get(options1).get(options2).getCityId();
                 mAreaId = options3Items.get(options1).get(options2).get(options3).getAreaId();
@@ -360,6 +370,34 @@ public class AddShippingAddressActivity extends BaseActivity implements AddShipp
         pvOptions.setPicker(options1Items, options2Items, options3Items);//三级选择器
         pvOptions.show();
 
+    }
+
+
+    /**
+     * 街道选择: the streets of the area picked last.
+     */
+    private void showPickerViewStreet() {
+        if (options4Items.isEmpty()) {
+            ToastUtil.showToast("请选择收货人所在地区");
+            return;
+        }
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+            @Override
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
+                mTextStreet.setText(options4Items.get(options1).getStreetName());
+                mStreetId = options4Items.get(options1).getStreetId();
+            }
+        })
+                .setTitleText("街道选择")
+                .setDividerColor(Color.BLACK)
+                .setTextColorCenter(Color.BLACK)
+                .setContentTextSize(20)
+                .setTypeface(Typeface.DEFAULT_BOLD)
+                .setOutSideCancelable(false)
+                .build();
+
+        pvOptions.setPicker(options4Items);
+        pvOptions.show();
     }
 
 

@@ -192,10 +192,10 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
         // "address" extra overrides the stored value. If the extra is missing, getStringExtra
         // gives null and the view shows empty text.
         mComefrom = getIntent().getIntExtra("comefrom", -1);
+        mAddressId = getIntent().getIntExtra("addressId", -1);
         tvName.setText(getIntent().getStringExtra("addressName"));
         tvAddress.setText(getIntent().getStringExtra("address"));
-        // This copies whatever mAddressId holds at this point. The copy is later compared against
-        // deleted ids to set isDelete.
+        // The caller's addressId, kept to tell whether that address gets deleted (isDelete).
         mAddressIdDelete = mAddressId;
         // Manual pulling starts disabled. Refreshes are started by autoRefresh in
         // layoutPostDelayed.
@@ -306,10 +306,10 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         Log.i(TAG, "onGetPoiResult: " + new Gson().toJson(poiResult.getAllPoi()));
-        poiInfos = poiResult.getAllPoi();
         // The adapter is updated only when the search returns at least one POI. Otherwise it keeps
-        // showing the earlier results.
-        if (poiInfos != null && poiInfos.size() > 0) {
+        // showing the earlier results, and poiInfos keeps them for the row taps.
+        if (poiResult.getAllPoi() != null && poiResult.getAllPoi().size() > 0) {
+            poiInfos = poiResult.getAllPoi();
             poiInfoCommonAdapter.setDatas(poiInfos);
             poiInfoCommonAdapter.notifyDataSetChanged();
         }
@@ -394,7 +394,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
         }
     }
 
-    @OnClick(R.id.ly_location)
+    @OnClick(R.id.ly_location_address)
     public void selectLocationAddress() {
         Intent intent = new Intent();
         intent.putExtra("address", tvAddress.getText().toString());
@@ -419,6 +419,11 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 Log.i(TAG, "onGetGeoCodeResult: "+new Gson().toJson(result));
+                // An address the geocoder could not place has no point to search around.
+                if (result.getLocation() == null) {
+                    hideLoading();
+                    return;
+                }
                 //根据地理编码结果发起反向地理编码
                 mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                         .location(new LatLng(result.getLocation().latitude, result.getLocation().longitude)));
@@ -722,6 +727,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
                         intent.putExtra("address", data.getProvinceName() + data.getCityName() + data.getAreaName() + data.getStreetName() + data.getDetailAddress());
                         setResult(0x7F, intent);
                         finish();
+                        return;
                     }
                 }
                 AddressListEntity data = this.data.get(0);

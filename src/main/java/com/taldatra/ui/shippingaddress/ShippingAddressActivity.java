@@ -393,6 +393,7 @@ public class ShippingAddressActivity extends BaseActivity implements ShippingAdd
                         it.putExtra("address", addressListEntity.getProvinceName() + addressListEntity.getCityName() + addressListEntity.getAreaName() + addressListEntity.getStreetName() + addressListEntity.getDetailAddress());
                         setResult(127, it);
                         finish();
+                        return;
                     }
                 }
                 AddressListEntity addressListEntity = data.get(0);
