@@ -5,6 +5,8 @@ import com.taldatra.bean.AddressListEntity;
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
 import com.taldatra.bean.MallDetailOffline;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
 
 import java.util.List;
 
@@ -83,6 +85,13 @@ public interface CommonApi {
     // ---- badges, coins and records (issue 9)
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
