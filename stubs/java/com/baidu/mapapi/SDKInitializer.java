@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu Map's SDKInitializer (com.baidu.mapapi.SDKInitializer).
- * Here initialize() keeps the application context for the other map stand-ins; there is no map
- * engine or key check to start.
+ * Here initialize() keeps the application context for the other map stand-ins (getContext); there
+ * is no map engine or key check to start.
  */
 package com.baidu.mapapi;
 
@@ -13,5 +13,9 @@ public class SDKInitializer {
 
     public static void initialize(Context context) {
         sContext = context.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return sContext;
     }
 }

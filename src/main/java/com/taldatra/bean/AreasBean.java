@@ -88,7 +88,16 @@ public class AreasBean {
 
     public static class StreetBean {
 
+        private int streetId;
         private String streetName;
+
+        public int getStreetId() {
+            return streetId;
+        }
+
+        public String getStreetName() {
+            return streetName;
+        }
 
         @Override
         public String toString() {

@@ -82,6 +82,10 @@ public class SPUtil {
         return mSharedPreferences.getString(LOCATION_CITY, "");
     }
 
+    public void setLOCATION_CITY(String city) {
+        mSharedPreferences.edit().putString(LOCATION_CITY, city).apply();
+    }
+
     public void setIS_LOCATION(boolean isLocation) {
         mSharedPreferences.edit().putBoolean(IS_LOCATION, isLocation).apply();
     }

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.taldatra.address.AddressSteps.click;
 import static com.taldatra.address.AddressSteps.pick;
 import static com.taldatra.address.AddressSteps.picker;
 import static com.taldatra.address.AddressSteps.until;
@@ -64,7 +65,7 @@ public class AddShippingAddressActivityTest {
 
     /** Taps the area row and picks province, city and area from assets/area.json. */
     private void pickArea(int province, int city, int area) throws Exception {
-        activity.findViewById(R.id.rl_area).performClick();
+        click(activity.findViewById(R.id.rl_area));
         until(() -> picker() != null);
         pick(province, city, area);
     }
@@ -75,7 +76,7 @@ public class AddShippingAddressActivityTest {
     }
 
     private void save() throws Exception {
-        activity.findViewById(R.id.btn_save_address).performClick();
+        click(activity.findViewById(R.id.btn_save_address));
         until(activity::isFinishing);
     }
 
@@ -164,7 +165,7 @@ public class AddShippingAddressActivityTest {
         type(R.id.edit_content, "天平路1号");
         pickArea(0, 0, 1);
 
-        activity.findViewById(R.id.btn_save_address).performClick();
+        click(activity.findViewById(R.id.btn_save_address));
 
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

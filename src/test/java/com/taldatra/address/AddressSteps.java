@@ -48,6 +48,15 @@ final class AddressSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Taps the view and lets the main looper run: a ButterKnife click listener ignores every click
+     * until the looper has run again, and that flag outlives the test.
+     */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The row at that position of a list, laid out. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -23,8 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import static com.taldatra.address.AddressSteps.click;
 import static com.taldatra.address.AddressSteps.row;
 import static com.taldatra.address.AddressSteps.rows;
 import static com.taldatra.address.AddressSteps.until;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * addresses; opened without comefrom a guest gets the current location and the place search.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class SelectAddressActivityTest {
     private StubServer server;
     private SelectAddressActivity activity;
@@ -127,7 +130,7 @@ public class SelectAddressActivityTest {
         assertEquals(31.2305, spUtil.getLATITUDE(), 1e-9);
         assertEquals(121.4738, spUtil.getLONGITUDE(), 1e-9);
 
-        activity.findViewById(R.id.ly_location_address).performClick();
+        click(activity.findViewById(R.id.ly_location_address));
 
         Intent result = result();
         assertTrue(result.getBooleanExtra("isLocation", false));

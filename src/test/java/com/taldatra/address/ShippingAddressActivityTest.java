@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import static com.taldatra.address.AddressSteps.row;
@@ -31,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The address list, as the profile (comefrom 999) and the checkout (comefrom 1) open it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class ShippingAddressActivityTest {
     private StubServer server;
     private ShippingAddressActivity activity;

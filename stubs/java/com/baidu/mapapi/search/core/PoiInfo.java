@@ -1,7 +1,7 @@
 /*
  * Stand-in for Baidu Map's place record (com.baidu.mapapi.search.core.PoiInfo).
- * Here it is one entry of the place list that PoiSearch.setPlaces fills and that the place search
- * and the geocoder stand-ins answer from.
+ * Here it is one entry of the place list (the stub server's places, PoiSearch.getPlaces) that the
+ * place search and the geocoder stand-ins answer from.
  */
 package com.baidu.mapapi.search.core;
 

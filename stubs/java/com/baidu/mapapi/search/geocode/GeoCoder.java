@@ -1,9 +1,10 @@
 /*
  * Stand-in for Baidu Map's geocoder (com.baidu.mapapi.search.geocode.GeoCoder).
- * Here it answers from the place list a test fills with PoiSearch.setPlaces. geocode finds the
- * first place in the given city whose address or name appears in the given address text and
- * reports its point (null when none does). reverseGeoCode reports the places within 1 km of the
- * point, nearest first. Answers come on the main thread.
+ * Here it answers from the place list of the place-search stand-in (PoiSearch.getPlaces, the stub
+ * server's places), read off the main thread. geocode finds the first place in the given city whose
+ * address or name appears in the given address text and reports its point (null when none does).
+ * reverseGeoCode reports the places within 1 km of the point, nearest first. Answers come on the
+ * main thread.
  */
 package com.baidu.mapapi.search.geocode;
 
@@ -38,57 +39,69 @@ public class GeoCoder {
         mListener = listener;
     }
 
-    public boolean geocode(GeoCodeOption option) {
-        final OnGetGeoCoderResultListener listener = mListener;
-        if (listener == null) {
+    public boolean geocode(final GeoCodeOption option) {
+        if (mListener == null) {
             return false;
         }
-        LatLng found = null;
-        if (option.mCity != null && option.mAddress != null) {
-            for (PoiInfo place : PoiSearch.getPlaces()) {
-                if (option.mCity.equals(place.city)
-                        && ((place.address != null && !place.address.isEmpty() && option.mAddress.contains(place.address))
-                        || (place.name != null && !place.name.isEmpty() && option.mAddress.contains(place.name)))) {
-                    found = place.location;
-                    break;
-                }
-            }
-        }
-        final GeoCodeResult result = new GeoCodeResult(option.mAddress, found);
-        mMainHandler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                listener.onGetGeoCodeResult(result);
+                LatLng found = null;
+                if (option.mCity != null && option.mAddress != null) {
+                    for (PoiInfo place : PoiSearch.getPlaces()) {
+                        if (option.mCity.equals(place.city)
+                                && ((place.address != null && !place.address.isEmpty() && option.mAddress.contains(place.address))
+                                || (place.name != null && !place.name.isEmpty() && option.mAddress.contains(place.name)))) {
+                            found = place.location;
+                            break;
+                        }
+                    }
+                }
+                final GeoCodeResult result = new GeoCodeResult(option.mAddress, found);
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener != null) {
+                            mListener.onGetGeoCodeResult(result);
+                        }
+                    }
+                });
             }
-        });
+        }, "GeoCoder").start();
         return true;
     }
 
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
-        final OnGetGeoCoderResultListener listener = mListener;
-        if (listener == null || option.mLocation == null) {
+        if (mListener == null || option.mLocation == null) {
             return false;
         }
         final LatLng point = option.mLocation;
-        List<PoiInfo> near = new ArrayList<>();
-        for (PoiInfo place : PoiSearch.getPlaces()) {
-            if (place.location != null && distance(point, place.location) <= NEARBY_METERS) {
-                near.add(place);
-            }
-        }
-        Collections.sort(near, new Comparator<PoiInfo>() {
-            @Override
-            public int compare(PoiInfo a, PoiInfo b) {
-                return Double.compare(distance(point, a.location), distance(point, b.location));
-            }
-        });
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(near);
-        mMainHandler.post(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
-                listener.onGetReverseGeoCodeResult(result);
+                List<PoiInfo> near = new ArrayList<>();
+                for (PoiInfo place : PoiSearch.getPlaces()) {
+                    if (place.location != null && distance(point, place.location) <= NEARBY_METERS) {
+                        near.add(place);
+                    }
+                }
+                Collections.sort(near, new Comparator<PoiInfo>() {
+                    @Override
+                    public int compare(PoiInfo a, PoiInfo b) {
+                        return Double.compare(distance(point, a.location), distance(point, b.location));
+                    }
+                });
+                final ReverseGeoCodeResult result = new ReverseGeoCodeResult(near);
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mListener != null) {
+                            mListener.onGetReverseGeoCodeResult(result);
+                        }
+                    }
+                });
             }
-        });
+        }, "GeoCoder").start();
         return true;
     }
 
