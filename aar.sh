@@ -25,8 +25,9 @@ own=$(cd src/main/java && find . -name R.java | sed 's|^\./||; s|/R\.java$||; s|
 pkgs=($(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vxF "$own"))
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml | head -1)
 mkdir -p "$T/generated-sources/r" "$T/generated-test-resources/com/android/tools"
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-  -M src/main/AndroidManifest.xml "${res[@]}" -A src/main/assets -I $FW \
+  -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I $FW \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"
 cat > "$T/generated-test-resources/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
