@@ -50,10 +50,12 @@ public class BadgeHomepagePresenter implements BadgeHomepageContract.Presenter {
                 })
                 .doFinally(new Action() {
                     // Runs on completion, on error and on disposal, so the loading state is always
-                    // cleared.
+                    // cleared; on disposal by detachView the view is already gone.
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -25,6 +25,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -53,6 +54,7 @@ public class BadgeDetailFragment extends BaseFragment implements BadgeDetailCont
     RecyclerView mRecyclerView;
     private CommonAdapter mCommonAdapter;
     private LinearLayoutManager mLinearLayoutManager;
+    private List<BadgeAmountListBean> mData = new ArrayList<>();
 
     /**
      * The three ints are stored under keys that getBundle reads back, so the key strings must stay
@@ -139,10 +141,13 @@ public class BadgeDetailFragment extends BaseFragment implements BadgeDetailCont
 
     @Override
     public void loadDateCompleted(List<BadgeAmountListBean> coinAmountListBeanList) {
+        // Each result replaces the rows the adapter shows.
+        mData.clear();
+        mData.addAll(coinAmountListBeanList);
         // The adapter, layout manager and divider are created only on the first result, so the
         // decoration is added once. Later results only notify the adapter.
         if (mCommonAdapter == null) {
-            mCommonAdapter = new CommonAdapter<BadgeAmountListBean>(getActivity(), R.layout.layout_badge_detail, coinAmountListBeanList) {
+            mCommonAdapter = new CommonAdapter<BadgeAmountListBean>(getActivity(), R.layout.layout_badge_detail, mData) {
                 @Override
                 protected void convert(ViewHolder holder, BadgeAmountListBean badgeAmountListBean, int position) {
                     holder.setText(R.id.tv_date, badgeAmountListBean.getDateTime() + "象章明细");

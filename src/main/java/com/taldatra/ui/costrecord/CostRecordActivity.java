@@ -67,6 +67,10 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
     private CommonAdapter<CostRecord> adapter;
     private LinearLayoutManager mLinearLayoutManager;
     private LoadMoreWrapper mLoadMoreWrapper;
+    /**
+     * True from asking for a page until its answer (or failure) arrives.
+     */
+    private boolean mLoadingMore;
 
     @Override
     public int initContentView() {
@@ -95,7 +99,8 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
         mRecyclerView.setNestedScrollingEnabled(false);
         mNestedSc.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // Fires only when scrollY equals the maximum scroll offset (child height minus
-            // viewport height). Every scroll event that lands there asks for another page.
+            // viewport height). A scroll event that lands there asks for the next page unless one
+            // is still being loaded.
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 //滑动到底部
@@ -157,6 +162,7 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
 
     @Override
     public void onRefreshCompleted(List<CostRecord> records, boolean isClear) {
+        mLoadingMore = false;
         lyEmpty.setVisibility(View.INVISIBLE);
         if (isClear) {
             data.clear();
@@ -204,6 +210,7 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
 
     @Override
     public void onEmpty() {
+        mLoadingMore = false;
         // The wrapper is still null if nothing has ever loaded, so only the data list and the
         // empty view are touched in that case.
         if (mPtrLayout != null && mPtrLayout.isRefreshing()) {
@@ -219,6 +226,7 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
 
     @Override
     public void onError(Throwable throwable) {
+        mLoadingMore = false;
         loadError(throwable);
         if (mPtrLayout != null && mPtrLayout.isRefreshing()) {
             mPtrLayout.refreshComplete();
@@ -253,7 +261,12 @@ public class CostRecordActivity extends BaseActivity implements CostRecordContra
 
     @Override
     public void onLoadMoreRequested() {
-        mPresenter.onLoadMore();
+        // One page at a time, and none while page 1 is being reloaded: the presenter numbers the
+        // pages as they are asked for.
+        if (!mLoadingMore && !mPtrLayout.isRefreshing()) {
+            mLoadingMore = true;
+            mPresenter.onLoadMore();
+        }
     }
 
     @OnClick(R.id.iv_back_top)

@@ -37,16 +37,21 @@ import com.taldatra.bean.UserHomeBean;
 import com.taldatra.components.storage.UserStorage;
 import com.taldatra.db.PacketDao;
 import com.taldatra.ui.BaseFragment;
+import com.taldatra.ui.badge.BadgeHomepageFragment;
 import com.taldatra.ui.costrecord.CostRecordActivity;
 import com.taldatra.ui.decoration.DividerGridItemDecoration;
 import com.taldatra.ui.dialog.LoadingDialog;
 import com.taldatra.ui.follow.MyFollowActivity;
+import com.taldatra.ui.gold.GoldHomepageFragment;
 import com.taldatra.ui.login.LoginActivity;
 import com.taldatra.ui.main.MainComponent;
+import com.taldatra.ui.merchantaccountdetail.MerchantAccountDetailActivity;
 import com.taldatra.ui.message.MessageActivity;
 import com.taldatra.ui.order.MyOrderActivity;
 import com.taldatra.ui.personalprofile.PersonalProfileActivity;
+import com.taldatra.ui.purchasehistory.PurchaseHistoryActivity;
 import com.taldatra.ui.setting.SettingActivity;
+import com.taldatra.ui.sharerecord.ShareRecordActivity;
 import com.taldatra.ui.shippingaddress.ShippingAddressActivity;
 import com.taldatra.ui.topup.TopUpActivity;
 import com.taldatra.ui.vipcard.VipCardActivity;
@@ -143,6 +148,9 @@ public class Fragment5 extends BaseFragment implements Fragment5Contract.View {
     private String mAvatarUrl;
     private String mNickName;
     private int mFlgMall;
+    private int mFlgBusiness;
+    private int mFlgCenter;
+    private int mFlgservice;
     private int mIsSign;
     private Badge mBadgeViewPayCounts;
     private String mUserCard;
@@ -177,15 +185,20 @@ public class Fragment5 extends BaseFragment implements Fragment5Contract.View {
 
 
         // The click handler switches on the adapter position, so this order must stay in step with
-        // cases 0 to 3 below.
+        // cases 0 to 8 below.
         mHomeLabelBeanList = new ArrayList<>();
         mHomeLabelBeanList.add(new HomeLabelBean("收货地址", R.mipmap.mine_tool_address));
         mHomeLabelBeanList.add(new HomeLabelBean("我的消息", R.mipmap.mine_tool_1));
         mHomeLabelBeanList.add(new HomeLabelBean("我的收藏", R.mipmap.mine_tool_3));
         mHomeLabelBeanList.add(new HomeLabelBean("设置", R.mipmap.mine_tool_11));
+        mHomeLabelBeanList.add(new HomeLabelBean("我的象章", R.mipmap.mine_tool_badge));
+        mHomeLabelBeanList.add(new HomeLabelBean("我的象币", R.mipmap.mine_tool_coin));
+        mHomeLabelBeanList.add(new HomeLabelBean("个人消费", R.mipmap.mine_tool_purchase));
+        mHomeLabelBeanList.add(new HomeLabelBean("分享记录", R.mipmap.mine_tool_share));
+        mHomeLabelBeanList.add(new HomeLabelBean("企业账户", R.mipmap.mine_tool_merchant));
 
         mRecyclerViewTool.setNestedScrollingEnabled(false);//防止scollView嵌套recyclerView数据显示不全
-        // Four columns, so the four tool entries fill exactly one row.
+        // Four columns, four tool entries a row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 4);
         mRecyclerViewTool.setLayoutManager(gridLayoutManager);
         mCommonAdapter = new CommonAdapter<HomeLabelBean>(getActivity(), R.layout.layout_mine_tools, mHomeLabelBeanList) {
@@ -216,6 +229,28 @@ public class Fragment5 extends BaseFragment implements Fragment5Contract.View {
                             // Started for a result because onActivityResult switches to the first
                             // tab when result code 115 comes back.
                             startActivityForResult(intent_setting, 114);
+                            break;
+                        // The entries below take what the last userHome answer held.
+                        case 4:
+                            start(BadgeHomepageFragment.newInstance());
+                            break;
+                        case 5:
+                            start(GoldHomepageFragment.newInstance(mFlgBusiness, mFlgCenter, mFlgMall, mFlgservice));
+                            break;
+                        case 6:
+                            Intent intent_purchase = new Intent(getActivity(), PurchaseHistoryActivity.class);
+                            intent_purchase.putExtra("isSign", mIsSign);
+                            startActivity(intent_purchase);
+                            break;
+                        case 7:
+                            Intent intent_share = new Intent(getActivity(), ShareRecordActivity.class);
+                            intent_share.putExtra("userCard", mUserCard);
+                            startActivity(intent_share);
+                            break;
+                        case 8:
+                            Intent intent_merchant = new Intent(getActivity(), MerchantAccountDetailActivity.class);
+                            intent_merchant.putExtra("mallType", mFlgMall);
+                            startActivity(intent_merchant);
                             break;
                     }
                 } else {
@@ -447,6 +482,9 @@ public class Fragment5 extends BaseFragment implements Fragment5Contract.View {
     @Override
     public void userHomeSuccess(UserHomeBean userHomeBean) {
         mFlgMall = userHomeBean.getFlgMall();
+        mFlgBusiness = userHomeBean.getFlgBusiness();
+        mFlgCenter = userHomeBean.getFlgCenter();
+        mFlgservice = userHomeBean.getFlgservice();
         // Both flags are stored in SPUtil so other screens can read them without a new request.
         mSPUtil.setFLG_MALL(mFlgMall);
         mSPUtil.setFLGSETPAY(userHomeBean.getFlgSetPay());

@@ -48,7 +48,10 @@ public class GoldHomepagePresenter implements GoldHomepageContract.Presenter {
                 }).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        // also runs when detachView disposes the request, after the view is gone
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CoinAmountBean>() {
                     @Override

@@ -22,11 +22,13 @@ import com.taldatra.ui.BaseFragment;
 import com.taldatra.ui.decoration.DividerGridItemDecoration;
 import com.taldatra.ui.dialog.LoadingDialog;
 import com.taldatra.ui.main.MainComponent;
+import com.taldatra.ui.message.MessageActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -95,6 +97,12 @@ public class GoldDetailFragment extends BaseFragment implements GoldDetailContra
                 pop();
             }
         });
+        mRlMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(MessageActivity.class);
+            }
+        });
 
     }
 
@@ -139,13 +147,17 @@ public class GoldDetailFragment extends BaseFragment implements GoldDetailContra
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
     private LinearLayoutManager mLinearLayoutManager;
     private int mAmountType;
+    private List<CoinAmountListBean> mData = new ArrayList<>();
     @Override
     public void loadDateCompleted(List<CoinAmountListBean> coinAmountListBeanList) {
 
+        // Each result replaces the rows the adapter shows.
+        mData.clear();
+        mData.addAll(coinAmountListBeanList);
         // The first result builds the adapter chain and layout manager; later results only notify
         // the wrapper.
         if (mCommonAdapter == null) {
-            mCommonAdapter = new CommonAdapter<CoinAmountListBean>(getActivity(), R.layout.layout_gold_detail, coinAmountListBeanList) {
+            mCommonAdapter = new CommonAdapter<CoinAmountListBean>(getActivity(), R.layout.layout_gold_detail, mData) {
                 @Override
                 protected void convert(ViewHolder holder, CoinAmountListBean coinAmountListBean, int position) {
                     holder.setText(R.id.tv_1, coinAmountListBean.getPaytime());

@@ -25,6 +25,7 @@ import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -54,6 +55,7 @@ public class MerchantAccountDetailActivity extends BaseActivity implements Merch
     RelativeLayout mRlMessage;//跳转到消息中心
 
     private int mMallType;
+    private List<MallAccountRecordEntity> mData = new ArrayList<>();
 
     @Override
     public int initContentView() {
@@ -123,11 +125,13 @@ public class MerchantAccountDetailActivity extends BaseActivity implements Merch
 
     @Override
     public void loadDateCompleted(List<MallAccountRecordEntity> mallAccountRecordEntities) {
-        // The adapter is built once, over the first list received. Later calls only notify, so new
-        // rows appear only if the presenter refills that same list instance.
+        // The adapter is built once, over mData; each result replaces its rows and later calls
+        // only notify.
+        mData.clear();
+        mData.addAll(mallAccountRecordEntities);
         if (mCommonAdapter == null) {
             mCommonAdapter = new CommonAdapter<MallAccountRecordEntity>(
-                    this, R.layout.layout_merchant_account_detail, mallAccountRecordEntities) {
+                    this, R.layout.layout_merchant_account_detail, mData) {
                 @Override
                 protected void convert(ViewHolder holder, MallAccountRecordEntity mallAccountRecordEntity, int position) {
                     holder.setText(R.id.tv_1, mallAccountRecordEntity.getNickName());

@@ -173,23 +173,11 @@ public class PurchaseHistoryActivity extends BaseActivity implements PtrHandler,
      * 初始化tab
      */
     private void initTabLayout(boolean boo) {
-        // Old tabs are removed first so that switching modes does not append a second set.
+        // Old tabs and their listener are removed first so that switching modes does not append a
+        // second set. The listener goes on before the tabs: the first tab added is selected, which
+        // sets awardType to 0 and loads the new mode.
+        mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.removeAllTabs();
-        //添加tab选项卡
-        mTabLayout.addTab(mTabLayout.newTab().setText("全部"));
-        mTabLayout.addTab(mTabLayout.newTab().setText("5%"));
-        mTabLayout.addTab(mTabLayout.newTab().setText("10%"));
-        mTabLayout.addTab(mTabLayout.newTab().setText("15%"));
-        mTabLayout.addTab(mTabLayout.newTab().setText("20%"));
-        // The offline set adds a sixth tab, index 5, and scrolls. The five online tabs share the
-        // width in fixed mode.
-        if(boo){
-            mTabLayout.addTab(mTabLayout.newTab().setText("未上传凭证"));
-            mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        }else {
-            mTabLayout.setTabMode(TabLayout.MODE_FIXED);
-        }
-
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -209,6 +197,21 @@ public class PurchaseHistoryActivity extends BaseActivity implements PtrHandler,
 
             }
         });
+
+        //添加tab选项卡
+        mTabLayout.addTab(mTabLayout.newTab().setText("全部"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("5%"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("10%"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("15%"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("20%"));
+        // The offline set adds a sixth tab, index 5, and scrolls. The five online tabs share the
+        // width in fixed mode.
+        if(boo){
+            mTabLayout.addTab(mTabLayout.newTab().setText("未上传凭证"));
+            mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        }else {
+            mTabLayout.setTabMode(TabLayout.MODE_FIXED);
+        }
 
         //自定义获取LinearLayout
         LinearLayout linearLayout = ((LinearLayout) mTabLayout.getChildAt(0));
@@ -232,7 +235,6 @@ public class PurchaseHistoryActivity extends BaseActivity implements PtrHandler,
             mCbOnline.setChecked(true);
             mCbUnderline.setChecked(false);
             online = 0;
-            layoutPostDelayed();
             initTabLayout(false);
         }
     }
@@ -247,7 +249,6 @@ public class PurchaseHistoryActivity extends BaseActivity implements PtrHandler,
             mCbOnline.setChecked(false);
             mCbUnderline.setChecked(true);
             online = 1;
-            layoutPostDelayed();
             initTabLayout(true);
         }
     }

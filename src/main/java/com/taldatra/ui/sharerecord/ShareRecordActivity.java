@@ -25,12 +25,15 @@ import com.taldatra.R;
 import com.taldatra.bean.InviteListBean;
 import com.taldatra.ui.BaseActivity;
 import com.taldatra.ui.decoration.DividerGridItemDecoration;
+import com.taldatra.ui.message.MessageActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -57,6 +60,8 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
     private CommonAdapter mCommonAdapter;
 
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
+    private List<InviteListBean.InvitateListBean> mData = new ArrayList<>();
+    private View mHeaderView;
     /**
      * The QR bitmap is 800 x 800, so the pixel buffer holds 800 * 800 = 640,000 ints.
      */
@@ -92,6 +97,12 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
             }
         });
         mIvRight.setVisibility(View.VISIBLE);
+        mIvRight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openActivity(MessageActivity.class);
+            }
+        });
         mPtrLayout.setPtrHandler(this);
         mPtrLayout.setLastUpdateTimeRelateObject(this);
         mPtrLayout.disableWhenHorizontalMove(true);
@@ -124,10 +135,12 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
 
     @Override
     public void loadDateSuccess(InviteListBean inviteListBean) {
-        // Adapter, header and QR code are built only on the first successful load. Later loads
-        // only notify the wrapper, so the header keeps the values from the first response.
+        // Adapter, header and QR code are built only on the first successful load. Each load
+        // replaces the rows and the header's figures; later loads only notify the wrapper.
+        mData.clear();
+        mData.addAll(inviteListBean.getInvitateList());
         if (mCommonAdapter == null) {
-            mCommonAdapter = new CommonAdapter<InviteListBean.InvitateListBean>(this, R.layout.layout_share_record, inviteListBean.getInvitateList()) {
+            mCommonAdapter = new CommonAdapter<InviteListBean.InvitateListBean>(this, R.layout.layout_share_record, mData) {
                 @Override
                 protected void convert(ViewHolder holder, InviteListBean.InvitateListBean invitateListBean, int position) {
                     holder.setText(R.id.tv_name, invitateListBean.getLoginName() + "");
@@ -163,13 +176,8 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
             // Inflated against the RecyclerView without attaching, so it gets the list's layout
             // params.
             View headerView = LayoutInflater.from(this).inflate(R.layout.layout_share_record_title, mRecyclerView, false);
+            mHeaderView = headerView;
             ImageView iv = (ImageView) headerView.findViewById(R.id.iv);
-            TextView tv_name = (TextView) headerView.findViewById(R.id.tv_name);
-            TextView tv_invite_code = (TextView) headerView.findViewById(R.id.tv_invite_code);
-            TextView tv_invite_persons = (TextView) headerView.findViewById(R.id.tv_invite_persons);
-            tv_name.setText(inviteListBean.getShowName());
-            tv_invite_code.setText(inviteListBean.getLoginName() + "");
-            tv_invite_persons.setText(inviteListBean.getInvitateUserCount() + "");
             mHeaderAndFooterWrapper.addHeaderView(headerView);
             mRecyclerView.setAdapter(mHeaderAndFooterWrapper);
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -182,6 +190,12 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
                 mHeaderAndFooterWrapper.notifyDataSetChanged();
             }
         }
+        TextView tv_name = (TextView) mHeaderView.findViewById(R.id.tv_name);
+        TextView tv_invite_code = (TextView) mHeaderView.findViewById(R.id.tv_invite_code);
+        TextView tv_invite_persons = (TextView) mHeaderView.findViewById(R.id.tv_invite_persons);
+        tv_name.setText(inviteListBean.getShowName());
+        tv_invite_code.setText(inviteListBean.getLoginName() + "");
+        tv_invite_persons.setText(inviteListBean.getInvitateUserCount() + "");
         // Ends the refresh indicator after both the first-load path and the update path. onError
         // does the same.
         if (mPtrLayout != null && mPtrLayout.isRefreshing()) {
