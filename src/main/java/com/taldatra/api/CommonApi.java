@@ -13,6 +13,10 @@ import com.taldatra.bean.MallAccountRecordEntity;
 import com.taldatra.bean.PacketProfitBean;
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
+
+import java.util.List;
 
 import java.util.List;
 
@@ -110,6 +114,13 @@ public interface CommonApi {
     Observable<HttpResult<List<MallAccountRecordEntity>>> mallAccountRecord(@Field("mallType") int mallType);
 
     // ---- messages and news (issue 10)
+    @FormUrlEncoded
+    @POST("api/cmsList")
+    Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
+
+    @FormUrlEncoded
+    @POST("api/messageDetail")
+    Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
 }
