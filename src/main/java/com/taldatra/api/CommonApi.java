@@ -18,8 +18,6 @@ import com.taldatra.bean.NewBean;
 
 import java.util.List;
 
-import java.util.List;
-
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;

@@ -1,0 +1,44 @@
+// Generated code from Butter Knife. Do not modify!
+package com.taldatra.ui.badgedetail;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.android.frameproj.library.widget.MyPtrClassicFrameLayout;
+import com.taldatra.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class BadgeDetailFragment_ViewBinding implements Unbinder {
+  private BadgeDetailFragment target;
+
+  @UiThread
+  public BadgeDetailFragment_ViewBinding(BadgeDetailFragment target, View source) {
+    this.target = target;
+
+    target.mRlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'mRlBack'", RelativeLayout.class);
+    target.mRlMessage = Utils.findRequiredViewAsType(source, R.id.rl_message, "field 'mRlMessage'", RelativeLayout.class);
+    target.mPtrLayout = Utils.findRequiredViewAsType(source, R.id.ptr_layout, "field 'mPtrLayout'", MyPtrClassicFrameLayout.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BadgeDetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRlBack = null;
+    target.mRlMessage = null;
+    target.mPtrLayout = null;
+    target.mTvTitle = null;
+    target.mRecyclerView = null;
+  }
+}
