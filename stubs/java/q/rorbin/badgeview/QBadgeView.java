@@ -3,7 +3,8 @@
  * Here bindTarget puts the target into a FrameLayout (taking the target's place, size rules and,
  * inside a RelativeLayout, its id) and lays this view over it; it draws the number (a dot for a
  * negative number, "99+" above 99, nothing for 0) on its background at the chosen corner with the
- * chosen offset. Binding the same target again replaces the old badge. hide() clears the number.
+ * chosen offset. Binding a target that already has a badge adds another badge over it, as the
+ * library does (the old one stays with its number). hide() clears the number.
  */
 package q.rorbin.badgeview;
 
@@ -45,12 +46,8 @@ public class QBadgeView extends View implements Badge {
         }
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof Container) {
-            for (int i = parent.getChildCount() - 1; i >= 0; i--) {
-                if (parent.getChildAt(i) instanceof QBadgeView) {
-                    parent.removeViewAt(i);
-                }
-            }
-            parent.addView(this);
+            parent.addView(this, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             int index = parent.indexOfChild(target);
             ViewGroup.LayoutParams params = target.getLayoutParams();

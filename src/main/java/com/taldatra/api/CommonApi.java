@@ -2,6 +2,8 @@ package com.taldatra.api;
 
 import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.MessageCategoryListBean;
 import com.taldatra.bean.MessageListMyBean;
 import com.taldatra.bean.NewBean;
 
@@ -55,6 +57,21 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/messageDetail")
     Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
+
+    @POST("api/messageCategoryList")
+    Observable<HttpResult<List<MessageCategoryListBean>>> messageCategoryList();
+
+    @FormUrlEncoded
+    @POST("api/messageRead")
+    Observable<HttpResult<String>> messageRead(@Field("msgId") int msgId);
+
+    @FormUrlEncoded
+    @POST("api/messageListMy")
+    Observable<HttpResult<List<MessageListMyBean>>> messageListMy(@Field("msgType") int msgType, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/mallImGet")
+    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
 
     // ---- scan, store pay and live (issue 11)
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -48,6 +49,7 @@ public class StubServer {
 
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, HttpHandler> pages = new HashMap<>();
     private final Store store;
     private HttpServer http;
 
@@ -72,9 +74,17 @@ public class StubServer {
         routes.put(name, handler);
     }
 
+    /** Web pages (not endpoints) served under /PREFIX/, e.g. a mall's chat under /im/. */
+    public void page(String prefix, HttpHandler handler) {
+        pages.put(prefix, handler);
+    }
+
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
+        for (Map.Entry<String, HttpHandler> page : pages.entrySet()) {
+            http.createContext("/" + page.getKey() + "/", page.getValue());
+        }
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;

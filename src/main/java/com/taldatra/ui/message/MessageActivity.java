@@ -171,9 +171,13 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
                 holder.setText(R.id.tv_detail, messageCategoryListBean.getLatestMsgContent());
                 holder.setText(R.id.tv_time, messageCategoryListBean.getLatestMsgTime());
 
-                //消息数量
+                //消息数量：每行只绑定一次角标，之后只更新数字
                 View view = holder.getView(R.id.rl_img_message);
-                Badge badge = new QBadgeView(MessageActivity.this).bindTarget(view);
+                Badge badge = (Badge) view.getTag();
+                if (badge == null) {
+                    badge = new QBadgeView(MessageActivity.this).bindTarget(view);
+                    view.setTag(badge);
+                }
                 badge.setBadgeNumber(messageCategoryListBean.getCount())
                         .setBadgeTextColor(getResources().getColor(R.color.md_white_1000))
                         .setBadgeBackground(getResources().getDrawable(R.drawable.shape_badge))
@@ -284,6 +288,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.Vie
     @Override
     public void messageUpdateSuccess(String str) {
         ToastUtil.showToast("一键已读成功");
+        layoutPostDelayed();
     }
 
     @Override

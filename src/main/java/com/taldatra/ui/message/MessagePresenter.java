@@ -19,7 +19,7 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the message category screen. It uses the view only between attachView and
- * detachView, and both requests call the view without a null check.
+ * detachView; only messageUpdate's doFinally, which detachView's clear also runs, checks it for null.
  */
 public class MessagePresenter implements MessageContract.Presenter {
 
@@ -78,7 +78,10 @@ public class MessagePresenter implements MessageContract.Presenter {
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        // also runs when detachView() disposes the request after clearing the view
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

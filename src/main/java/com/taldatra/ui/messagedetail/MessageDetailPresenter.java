@@ -64,7 +64,10 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        mView.hideLoading();
+                        // also runs when detachView() disposes the request after clearing the view
+                        if (mView != null) {
+                            mView.hideLoading();
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

@@ -214,7 +214,7 @@ public class MessageDetailListActivity extends BaseActivity implements MessageDe
 
     @Override
     public void onLoadCompleted(boolean isLoadAll) {
-        // When true, the wrapper stops asking for more pages.
+        // True (the last page was full) keeps the footer asking for more pages; false ends paging.
         mLoadMoreWrapper.setLoadAll(isLoadAll);
     }
 

@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * Contract for the paged message list. onRefreshCompleted with isClear true replaces the shown
- * items, and with false appends to them. onLoadCompleted(true) marks the list as fully loaded.
+ * items, and with false appends to them. onLoadCompleted(true) says the page was full, so more
+ * may follow; false marks the list as fully loaded.
  */
 public interface MessageDetailListContract {
 
