@@ -38,6 +38,7 @@ import com.taldatra.bean.MallDetailOffline;
 import com.taldatra.bean.MallDetailOnline;
 import com.taldatra.bean.MallImGetBean;
 import com.taldatra.bean.MallListBean;
+import com.taldatra.bean.MessageCategoryListBean;
 import com.taldatra.bean.MessageListMyBean;
 import com.taldatra.bean.NewBean;
 import com.taldatra.bean.UserHomeBean;
@@ -514,6 +515,21 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/messageDetail")
     Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
+
+    @POST("api/messageCategoryList")
+    Observable<HttpResult<List<MessageCategoryListBean>>> messageCategoryList();
+
+    @FormUrlEncoded
+    @POST("api/messageRead")
+    Observable<HttpResult<String>> messageRead(@Field("msgId") int msgId);
+
+    @FormUrlEncoded
+    @POST("api/messageListMy")
+    Observable<HttpResult<List<MessageListMyBean>>> messageListMy(@Field("msgType") int msgType, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/mallImGet")
+    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
 
     // ---- scan, store pay and live (issue 11)
 }

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -50,6 +51,7 @@ public class StubServer {
     private final Map<String, Handler> routes = new HashMap<>();
     /** Uploaded files by path, as GET /PATH answers them. */
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, HttpHandler> pages = new HashMap<>();
     private final Store store;
     private HttpServer http;
 
@@ -80,12 +82,18 @@ public class StubServer {
             files.put("upload/" + name, data);
         }
         return baseUrl() + "upload/" + name;
+    /** Web pages (not endpoints) served under /PREFIX/, e.g. a mall's chat under /im/. */
+    public void page(String prefix, HttpHandler handler) {
+        pages.put(prefix, handler);
     }
 
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::serve);
         http.createContext("/upload/", this::serveFile);
+        for (Map.Entry<String, HttpHandler> page : pages.entrySet()) {
+            http.createContext("/" + page.getKey() + "/", page.getValue());
+        }
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return this;
