@@ -14,6 +14,8 @@ import com.taldatra.bean.OrderSubmitBean;
 import com.taldatra.bean.PaymentOrderPayBean;
 import com.taldatra.bean.PaymentPayConfirmBean;
 import com.taldatra.bean.PaymentTypeEntity;
+import com.taldatra.bean.ScanConfrimScanOrderBean;
+import com.taldatra.bean.ScanPayInfoBean;
 import com.taldatra.bean.ShipMethod;
 import com.taldatra.bean.TopUpBean;
 import com.taldatra.bean.UserHomeBean;
@@ -132,4 +134,13 @@ public interface CommonApi {
     Observable<HttpResult<MessageListMyBean>> messageDetail(@Field("msgId") int msgId);
 
     // ---- scan, store pay and live (issue 11)
+    @FormUrlEncoded
+    @POST("api/scanPayInfo")
+    Observable<HttpResult<ScanPayInfoBean>> scanPayInfo(@Field("scanUser") String scanUser);
+
+    @FormUrlEncoded
+    @POST("api/scanConfrimScanOrder")
+    Observable<HttpResult<ScanConfrimScanOrderBean>> scanConfrimScanOrder(@Field("scanUser") String scanUser, @Field("storeId") int storeId,
+                                                                          @Field("totalAmount") double totalAmount, @Field("flg") int flg,
+                                                                          @Field("coinCount") int coinCount);
 }

@@ -670,7 +670,7 @@ class CartRoutes {
         return bean;
     }
 
-    private static BigDecimal money(JsonElement value) {
+    static BigDecimal money(JsonElement value) {
         return new BigDecimal(value.getAsString()).setScale(2, RoundingMode.HALF_UP);
     }
 
@@ -678,7 +678,7 @@ class CartRoutes {
         return value.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 

@@ -133,6 +133,7 @@ public class ScanPaymentActivity extends BaseActivity implements ScanPaymentCont
             payDialog.setOnTextFinishListener(new PayPwdEditText.OnTextFinishListener() {
                 @Override
                 public void onFinish(String password) {
+                    payDialog.dismiss();
                     // Amounts were captured when the button was pressed, so edits made while the
                     // dialog is open are not sent.
                     mPresenter.scanConfrimScanOrder(password,mMallId,Double.parseDouble(stringMoney), mCbGold.isChecked() ? 1 : 0, Integer.parseInt(stringGold));
