@@ -3,6 +3,26 @@ package com.taldatra.api;
 import com.taldatra.bean.AccountInfoBean;
 import com.taldatra.bean.AddressDefaultEntity;
 import com.taldatra.bean.AggreementInfo;
+import com.taldatra.bean.CartGoodsListBean;
+import com.taldatra.bean.ConfirmOrderInfoBean;
+import com.taldatra.bean.CouPon;
+import com.taldatra.bean.HttpResult;
+import com.taldatra.bean.LoginEntity;
+import com.taldatra.bean.MallDetail;
+import com.taldatra.bean.MallImGetBean;
+import com.taldatra.bean.MessageListMyBean;
+import com.taldatra.bean.NewBean;
+import com.taldatra.bean.OrderSubmitBean;
+import com.taldatra.bean.PaymentOrderPayBean;
+import com.taldatra.bean.PaymentPayConfirmBean;
+import com.taldatra.bean.PaymentTypeEntity;
+import com.taldatra.bean.ScanConfrimScanOrderBean;
+import com.taldatra.bean.ScanPayInfoBean;
+import com.taldatra.bean.ShipMethod;
+import com.taldatra.bean.TopUpBean;
+import com.taldatra.bean.UserHomeBean;
+import com.taldatra.bean.VipCardInfo;
+import com.taldatra.bean.ScanInviterInfoBean;
 import com.taldatra.bean.AllianceMerchantHomepageBean;
 import com.taldatra.bean.CartGoodsListBean;
 import com.taldatra.bean.CommonDictionaryQueryBean;
@@ -36,7 +56,6 @@ import com.taldatra.bean.LoginEntity;
 import com.taldatra.bean.MallCommentListBean;
 import com.taldatra.bean.MallDetailOffline;
 import com.taldatra.bean.MallDetailOnline;
-import com.taldatra.bean.MallImGetBean;
 import com.taldatra.bean.MallListBean;
 import com.taldatra.bean.MessageCategoryListBean;
 import com.taldatra.bean.MessageListMyBean;
@@ -532,4 +551,13 @@ public interface CommonApi {
     Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
 
     // ---- scan, store pay and live (issue 11)
+    @FormUrlEncoded
+    @POST("api/scanPayInfo")
+    Observable<HttpResult<ScanPayInfoBean>> scanPayInfo(@Field("scanUser") String scanUser);
+
+    @FormUrlEncoded
+    @POST("api/scanConfrimScanOrder")
+    Observable<HttpResult<ScanConfrimScanOrderBean>> scanConfrimScanOrder(@Field("scanUser") String scanUser, @Field("storeId") int storeId,
+                                                                          @Field("totalAmount") double totalAmount, @Field("flg") int flg,
+                                                                          @Field("coinCount") int coinCount);
 }
