@@ -24,7 +24,6 @@ import com.taldatra.bean.UserHomeBean;
 import com.taldatra.bean.VipCardInfo;
 import com.taldatra.bean.ScanInviterInfoBean;
 import com.taldatra.bean.AllianceMerchantHomepageBean;
-import com.taldatra.bean.CartGoodsListBean;
 import com.taldatra.bean.CommonDictionaryQueryBean;
 import com.taldatra.bean.GoodsCategoryBean;
 import com.taldatra.bean.GoodsListRecommendBean;
@@ -36,8 +35,6 @@ import com.taldatra.bean.GoodsListMallBean;
 import com.taldatra.bean.GoodsPropertiesBean;
 import com.taldatra.bean.GoodsSkuBean;
 import com.taldatra.bean.HomeSearchListBean;
-import com.taldatra.bean.ConfirmOrderInfoBean;
-import com.taldatra.bean.CouPon;
 import com.taldatra.bean.AddressListEntity;
 import com.taldatra.bean.BadgeAmountBean;
 import com.taldatra.bean.BadgeAmountListBean;
@@ -50,27 +47,13 @@ import com.taldatra.bean.HomeTodayPacketBean;
 import com.taldatra.bean.InviteListBean;
 import com.taldatra.bean.MallAccountRecordEntity;
 import com.taldatra.bean.PacketProfitBean;
-import com.taldatra.bean.HttpResult;
 import com.taldatra.bean.LiveInfo;
-import com.taldatra.bean.LoginEntity;
 import com.taldatra.bean.MallCommentListBean;
 import com.taldatra.bean.MallDetailOffline;
 import com.taldatra.bean.MallDetailOnline;
 import com.taldatra.bean.MallListBean;
 import com.taldatra.bean.MessageCategoryListBean;
-import com.taldatra.bean.MessageListMyBean;
-import com.taldatra.bean.NewBean;
-import com.taldatra.bean.UserHomeBean;
-import com.taldatra.bean.ScanInviterInfoBean;
 import com.taldatra.bean.ThemeHomeBean;
-import com.taldatra.bean.MallDetail;
-import com.taldatra.bean.OrderSubmitBean;
-import com.taldatra.bean.PaymentOrderPayBean;
-import com.taldatra.bean.PaymentPayConfirmBean;
-import com.taldatra.bean.PaymentTypeEntity;
-import com.taldatra.bean.ShipMethod;
-import com.taldatra.bean.TopUpBean;
-import com.taldatra.bean.VipCardInfo;
 import com.taldatra.bean.OrderDetailBean;
 import com.taldatra.bean.OrderLogisticsBean;
 import com.taldatra.bean.TotalOrderListBean;
@@ -86,8 +69,6 @@ import retrofit2.http.POST;
 import retrofit2.http.Field;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 
 /**
  * The mall server's endpoints. Each request runs off the main thread (the Retrofit call adapter
@@ -130,7 +111,7 @@ public interface CommonApi {
 
     @FormUrlEncoded
     @POST("api/cartGoodsAdd")
-    Observable<HttpResult<String>> cartGoodsAdd(@Field("goodsId") int goodsId, @Field("num") int num);
+    Observable<HttpResult<String>> cartGoodsAdd(@Field("goodsSkuId") int goodsSkuId, @Field("count") int count);
 
     @POST("api/getLiveStatus")
     Observable<HttpResult<LiveInfo>> getLiveStatus();
@@ -148,9 +129,8 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/mallPage")
     Observable<HttpResult<MallListBean>> mallPage(@Field("longitude") double longitude, @Field("latitude") double latitude,
-                                                  @Field("page") int page, @Field("sortBy") int sortBy,
-                                                  @Field("categoryId") int categoryId, @Field("areaId") int areaId,
-                                                  @Field("mallType") int mallType, @Field("labelType") int labelType);
+            @Field("page") int page, @Field("sortBy") int sortBy, @Field("industryId") int industryId, @Field("areaId") int areaId,
+            @Field("mallType") int mallType, @Field("labelType") int labelType);
 
     @FormUrlEncoded
     @POST("api/cartGoodsList")
@@ -160,7 +140,7 @@ public interface CommonApi {
 
     @FormUrlEncoded
     @POST("api/cartGoodsDelete")
-    Observable<HttpResult<String>> cartGoodsDelete(@Field("skuId") int skuId);
+    Observable<HttpResult<String>> cartGoodsDelete(@Field("goodsSkuId") int goodsSkuId);
 
     @FormUrlEncoded
     @POST("api/mallImGet")
@@ -227,19 +207,6 @@ public interface CommonApi {
     @POST("api/accountThirdCancel")
     Observable<HttpResult<String>> accountThirdCancel(@Field("bindType") int bindType);
 
-    @POST("api/accountInfo")
-    Observable<HttpResult<AccountInfoBean>> accountInfo();
-
-    @FormUrlEncoded
-    @POST("api/accountInfoCompleted")
-    Observable<HttpResult<String>> accountInfoCompleted(@Field("nickName") String nickName, @Field("email") String email,
-                                                        @Field("gender") int gender, @Field("birthDay") String birthDay,
-                                                        @Field("provinceId") int provinceId);
-
-    @Multipart
-    @POST("api/photoUpload")
-    Observable<HttpResult<List<String>>> photoUpload(@Part("type") RequestBody type, @Part List<MultipartBody.Part> files);
-
     @POST("api/getAgreement")
     Observable<HttpResult<AggreementInfo>> getAgreement();
 
@@ -259,12 +226,6 @@ public interface CommonApi {
             @Field("profitRatio") int profitRatio, @Field("orderBy") int orderBy, @Field("orderDirect") int orderDirect,
             @Field("categoryId") int categoryId, @Field("longitude") String longitude, @Field("latitude") String latitude);
 
-    @FormUrlEncoded
-    @POST("api/mallPage")
-    Observable<HttpResult<MallListBean>> mallPage(@Field("longitude") double longitude, @Field("latitude") double latitude,
-            @Field("page") int page, @Field("sortBy") int sortBy, @Field("industryId") int industryId, @Field("areaId") int areaId,
-            @Field("mallType") int mallType, @Field("labelType") int labelType);
-
     @POST("api/mallLabelList")
     Observable<HttpResult<List<AllianceMerchantHomepageBean.UnderLineBean>>> mallLabelList();
 
@@ -281,10 +242,6 @@ public interface CommonApi {
     @POST("api/mallDetailOffLine")
     Observable<HttpResult<MallDetailOffline>> mallDetailOffLine(@Field("mallId") int mallId, @Field("latitude") double latitude,
             @Field("longitude") double longitude);
-
-    @FormUrlEncoded
-    @POST("api/mallImGet")
-    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
 
     @FormUrlEncoded
     @POST("api/themeHome")
@@ -324,26 +281,10 @@ public interface CommonApi {
     @POST("api/focusList")
     Observable<HttpResult<List<FocusListBean>>> focusList(@Field("focusType") int focusType, @Field("page") int page);
 
-    @FormUrlEncoded
-    @POST("api/cartGoodsAdd")
-    Observable<HttpResult<String>> cartGoodsAdd(@Field("goodsSkuId") int goodsSkuId, @Field("count") int count);
-
     @POST("api/findShoppingCartGoodsCount")
     Observable<HttpResult<Integer>> findShoppingCartGoodsCount();
 
     // ---- cart, checkout and payment (issue 6)
-    @FormUrlEncoded
-    @POST("api/cartGoodsList")
-    Observable<HttpResult<List<CartGoodsListBean>>> cartGoodsList(@Field("addressId") int addressId, @Field("longitude") String longitude, @Field("latitude") String latitude);
-
-    @FormUrlEncoded
-    @POST("api/cartGoodsDelete")
-    Observable<HttpResult<String>> cartGoodsDelete(@Field("goodsSkuId") int goodsSkuId);
-
-    @FormUrlEncoded
-    @POST("api/updateGoodsCount")
-    Observable<HttpResult<String>> updateGoodsCount(@Field("params") String params);
-
     @FormUrlEncoded
     @POST("api/orderConfirmOrderInfo")
     Observable<HttpResult<ConfirmOrderInfoBean>> orderConfirmOrderInfo(@Field("addressId") int addressId, @Field("params") String params);
@@ -384,16 +325,6 @@ public interface CommonApi {
 
     // also called by other areas' screens (mall IM: goods area; default address: address area;
     // user home: start area)
-    @FormUrlEncoded
-    @POST("api/mallImGet")
-    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
-
-    @POST("api/addressDefault")
-    Observable<HttpResult<AddressDefaultEntity>> addressDefault();
-
-    @POST("api/userHome")
-    Observable<HttpResult<UserHomeBean>> userHome();
-
     // ---- orders (issue 7)
     @FormUrlEncoded
     @POST("api/orderList")
@@ -429,10 +360,6 @@ public interface CommonApi {
                                                 @Part("rating") RequestBody rating, @Part("comment") RequestBody comment,
                                                 @Part List<MultipartBody.Part> images);
 
-    @FormUrlEncoded
-    @POST("api/mallImGet")
-    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
-
     @Multipart
     @POST("api/mallCommentAdd")
     Observable<HttpResult<String>> mallCommentAdd(@Part("mallId") RequestBody mallId, @Part("orderId") RequestBody orderId,
@@ -466,14 +393,6 @@ public interface CommonApi {
     Observable<HttpResult<String>> addressSetDefault(@Field("addressId") int addressId);
 
     /** The user's default address; addressId -1 when there is none. */
-    @POST("api/addressDefault")
-    Observable<HttpResult<AddressDefaultEntity>> addressDefault();
-
-    @FormUrlEncoded
-    @POST("api/mallDetailOffLine")
-    Observable<HttpResult<MallDetailOffline>> mallDetailOffLine(@Field("mallId") int mallId, @Field("latitude") double latitude,
-                                                                @Field("longitude") double longitude);
-
 
     // ---- badges, coins and records (issue 9)
     @POST("api/badgeAmount")
@@ -545,10 +464,6 @@ public interface CommonApi {
     @FormUrlEncoded
     @POST("api/messageListMy")
     Observable<HttpResult<List<MessageListMyBean>>> messageListMy(@Field("msgType") int msgType, @Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("api/mallImGet")
-    Observable<HttpResult<MallImGetBean>> mallImGet(@Field("mallId") int mallId);
 
     // ---- scan, store pay and live (issue 11)
     @FormUrlEncoded

@@ -82,6 +82,8 @@ public class StubServer {
             files.put("upload/" + name, data);
         }
         return baseUrl() + "upload/" + name;
+    }
+
     /** Web pages (not endpoints) served under /PREFIX/, e.g. a mall's chat under /im/. */
     public void page(String prefix, HttpHandler handler) {
         pages.put(prefix, handler);

@@ -22,8 +22,6 @@ import java.util.concurrent.TimeUnit;
 import javax.inject.Inject;
 
 /**
- * The cart's requests: the cart by mall for an address, deleting goods, a mall's contact, the
- * default address and the changed counts.
  * The cart's requests. Fragment4 keeps this presenter in a static field, so a count update may be
  * sent after the view has gone: every answer checks that a view is still attached.
  */
@@ -31,7 +29,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
     private final CompositeDisposable disposables = new CompositeDisposable();
     private CommonApi mCommonApi;
     private Fragment4Contract.View mView;
-
     @Inject
     SPUtil mSputil;
 
@@ -54,9 +51,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
     @Override
     public void cartGoodsList(int addressId, String longitude, String latitude) {
         disposables.add(mCommonApi.cartGoodsList(addressId, longitude, latitude)
-                .flatMap(new Function<HttpResult<List<CartGoodsListBean>>, ObservableSource<List<CartGoodsListBean>>>() {
-                    @Override
-                    public ObservableSource<List<CartGoodsListBean>> apply(@NonNull HttpResult<List<CartGoodsListBean>> listHttpResult) throws Exception {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<List<CartGoodsListBean>>, ObservableSource<List<CartGoodsListBean>>>() {
                     @Override
@@ -67,13 +61,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<CartGoodsListBean>>() {
                     @Override
-                    public void accept(@NonNull List<CartGoodsListBean> cartGoodsListBeans) throws Exception {
-                        mView.cartGoodsListSuccrss(cartGoodsListBeans);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(@NonNull Throwable throwable) throws Exception {
-                        mView.onError(throwable);
                     public void accept(@io.reactivex.annotations.NonNull List<CartGoodsListBean> cartGoodsListBeen) throws Exception {
                         if (mView != null) {
                             mView.cartGoodsListSuccrss(cartGoodsListBeen);
@@ -93,9 +80,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
     public void cartGoodsDelete(int skuId) {
         mView.showLoading();
         disposables.add(mCommonApi.cartGoodsDelete(skuId)
-                .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
-                    @Override
-                    public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
@@ -114,13 +98,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 })
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(@NonNull String s) throws Exception {
-                        mView.cartGoodsDeleteSuccess(s);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(@NonNull Throwable throwable) throws Exception {
-                        mView.onError(throwable);
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                         if (mView != null) {
                             mView.cartGoodsDeleteSuccess(s);
@@ -138,10 +115,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
 
     @Override
     public void mallImGet(int mallId) {
-        disposables.add(mCommonApi.mallImGet(mallId)
-                .flatMap(new Function<HttpResult<MallImGetBean>, ObservableSource<MallImGetBean>>() {
-                    @Override
-                    public ObservableSource<MallImGetBean> apply(@NonNull HttpResult<MallImGetBean> mallImGetBeanHttpResult) throws Exception {
         mView.showLoading();
         disposables.add(mCommonApi.mallImGet(mallId)
                 .debounce(500, TimeUnit.MILLISECONDS)
@@ -152,15 +125,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<MallImGetBean>() {
-                    @Override
-                    public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
-                        mView.mallImGetSuccess(mallImGetBean);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(@NonNull Throwable throwable) throws Exception {
-                        mView.onError(throwable);
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -189,9 +153,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
     @Override
     public void addressDefault() {
         disposables.add(mCommonApi.addressDefault()
-                .flatMap(new Function<HttpResult<AddressDefaultEntity>, ObservableSource<AddressDefaultEntity>>() {
-                    @Override
-                    public ObservableSource<AddressDefaultEntity> apply(@NonNull HttpResult<AddressDefaultEntity> addressDefaultEntityHttpResult) throws Exception {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<AddressDefaultEntity>, ObservableSource<AddressDefaultEntity>>() {
                     @Override
@@ -202,13 +163,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AddressDefaultEntity>() {
                     @Override
-                    public void accept(@NonNull AddressDefaultEntity addressDefaultEntity) throws Exception {
-                        mView.addressDefaultSuccess(addressDefaultEntity);
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(@NonNull Throwable throwable) throws Exception {
-                        mView.onAddressDefaultError(throwable);
                     public void accept(@io.reactivex.annotations.NonNull AddressDefaultEntity addressDefaultEntity) throws Exception {
                         if (mView != null) {
                             mView.addressDefaultSuccess(addressDefaultEntity);
@@ -228,9 +182,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
     @Override
     public void updateGoodsCount(String params) {
         disposables.add(mCommonApi.updateGoodsCount(params)
-                .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
-                    @Override
-                    public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
                 .switchMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@io.reactivex.annotations.NonNull HttpResult<String> stringHttpResult) throws Exception {
@@ -240,13 +191,6 @@ public class Fragment4Presenter implements Fragment4Contract.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(@NonNull String s) throws Exception {
-                        mView.updateGoodsCountSuccess();
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(@NonNull Throwable throwable) throws Exception {
-                        mView.onError(throwable);
                     public void accept(@io.reactivex.annotations.NonNull String s) throws Exception {
                         if (mView != null) {
                             mView.updateGoodsCountSuccess();

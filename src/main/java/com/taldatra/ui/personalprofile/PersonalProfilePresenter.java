@@ -1,7 +1,5 @@
 package com.taldatra.ui.personalprofile;
 
-import android.support.annotation.NonNull;
-
 import com.taldatra.api.CommonApi;
 import com.taldatra.bean.AccountInfoBean;
 import com.taldatra.bean.HttpResult;
@@ -26,9 +24,6 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * The profile's requests: the account, the avatar upload and saving the edited account.
- */
-public class PersonalProfilePresenter implements PersonalProfileContract.Presenter {
  * Loads the account's profile, saves its edits and uploads a new avatar.
  */
 public class PersonalProfilePresenter implements PersonalProfileContract.Presenter {
@@ -42,17 +37,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
         mCommonApi = commonApi;
     }
 
-    @Override
-    public void attachView(@NonNull PersonalProfileContract.View view) {
-        mView = view;
-    }
-
-    @Override
-    public void detachView() {
-        disposables.clear();
-        mView = null;
-    }
-
     /**
      * type 4: the files are the user's avatar.
      */
@@ -61,7 +45,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
         List<MultipartBody.Part> parts = new ArrayList<>();
         for (String path : imgUrls) {
             File file = new File(path);
-            parts.add(MultipartBody.Part.createFormData("files", file.getName(),
             parts.add(MultipartBody.Part.createFormData("file", file.getName(),
                     RequestBody.create(MediaType.parse("image/*"), file)));
         }
@@ -78,9 +61,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (mView != null) {
-                            mView.hideLoading();
-                        }
                         mView.hideLoading();
                     }
                 })
@@ -112,9 +92,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (mView != null) {
-                            mView.hideLoading();
-                        }
                         mView.hideLoading();
                     }
                 })
@@ -132,13 +109,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
     }
 
     /**
-     * The caller (PersonalProfileActivity) passes the nickname, the email, the gender, the birthday
-     * and the province id, in that order, whatever the contract's names say.
-     */
-    @Override
-    public void accountInfoCompleted(String name, String headPic, int sex, String birday, int type) {
-        mView.showLoading();
-        disposables.add(mCommonApi.accountInfoCompleted(name, headPic, sex, birday, type)
      * As the profile screen calls it: nickname, email, gender (1 男, 2 女, 3 保密, -1 unknown),
      * birthday ("yyyy-MM-dd") and province id (-1 when not picked).
      */
@@ -157,9 +127,6 @@ public class PersonalProfilePresenter implements PersonalProfileContract.Present
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        if (mView != null) {
-                            mView.hideLoading();
-                        }
                         mView.hideLoading();
                     }
                 })
