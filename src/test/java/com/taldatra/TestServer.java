@@ -8,6 +8,7 @@ import com.taldatra.util.SPUtil;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,11 @@ public final class TestServer {
 
     /** Starts a freshly seeded stub server on a free port; call before the first request. */
     public static StubServer start() throws Exception {
+        // ButterKnife ignores taps until a posted runnable re-enables them; a test that ended before
+        // it ran would leave them ignored for the next one.
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer server = new StubServer(Store.seeded()).start(0);
         new SPUtil(RuntimeEnvironment.getApplication()).setBaseUrl(server.baseUrl());
         return server;
