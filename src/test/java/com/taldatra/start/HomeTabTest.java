@@ -45,22 +45,8 @@ public class HomeTabTest {
         server.stop();
     }
 
-    /** Goods as the goods area keeps them. */
-    static void addGoods(StubServer server, int count) {
-        for (int i = 1; i <= count; i++) {
-            JsonObject goods = new JsonObject();
-            goods.addProperty("goodsName", "商品" + i);
-            goods.addProperty("price", 10.0 + i);
-            goods.addProperty("marketPrice", 20.0 + i);
-            goods.addProperty("stockNum", 5);
-            goods.addProperty("flgCanBuy", 1);
-            goods.addProperty("mallId", 1);
-            server.store().insert("goods", goods);
-        }
-    }
-
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    private static MainActivity main() throws Exception {
+        return StartTest.startMain(new Intent());
     }
 
     private static RecyclerView recommend(MainActivity activity) {
@@ -81,7 +67,7 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsBannersLabelsAndRecommendedGoodsAndPagesAtTheBottom() throws Exception {
-        addGoods(server, 12);
+        StartServerTest.addGoods(server, 12);
         final MainActivity activity = main();
         TestServer.until(() -> goodsShown(activity) == 10);
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_point)).getChildCount());
@@ -90,6 +76,7 @@ public class HomeTabTest {
         assertEquals("暂无直播", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
 
         NestedScrollView scroll = activity.findViewById(R.id.nestedSc);
+        StartTest.settle();
         scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
         TestServer.until(() -> goodsShown(activity) == 12);
         // the last page was short: no more pages are asked for
@@ -98,9 +85,10 @@ public class HomeTabTest {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
-        addGoods(server, 1);
+        StartServerTest.addGoods(server, 1);
         final MainActivity activity = main();
         TestServer.until(() -> goodsShown(activity) == 1);
+        StartTest.settle();
         shadowOf(activity).clearNextStartedActivities();
 
         recommend(activity).getChildAt(0).performClick();
@@ -114,6 +102,7 @@ public class HomeTabTest {
         assertEquals(2, theme.getIntExtra("themeId", -1));
 
         activity.findViewById(R.id.ly_search).performClick();
+        StartTest.settle();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -123,6 +112,7 @@ public class HomeTabTest {
         TestServer.until(() -> "暂无直播".contentEquals(((TextView) offAir.findViewById(R.id.tv_live_status)).getText()));
         shadowOf(offAir).clearNextStartedActivities();
         offAir.findViewById(R.id.ry_play_video).performClick();
+        StartTest.settle();
         assertNull(shadowOf(offAir).getNextStartedActivity());
         assertEquals("暂无直播", ShadowToast.getTextOfLatestToast());
 
@@ -133,6 +123,7 @@ public class HomeTabTest {
         TestServer.until(() -> "直播中".contentEquals(((TextView) onAir.findViewById(R.id.tv_live_status)).getText()));
         shadowOf(onAir).clearNextStartedActivities();
         onAir.findViewById(R.id.ry_play_video).performClick();
+        StartTest.settle();
         Intent intent = shadowOf(onAir).getNextStartedActivity();
         assertEquals(LiveActivityActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("rtmp://127.0.0.1/live/1", intent.getStringExtra("videoUrl"));
@@ -152,8 +143,8 @@ public class HomeTabTest {
     @Test
     public void pickedPlaceBecomesTheLocation() throws Exception {
         MainActivity activity = main();
-        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.ly_address).performClick();
+        StartTest.settle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.taldatra.ui.selectaddress.SelectAddressActivity", pick.getComponent().getClassName());
         Intent result = new Intent().putExtra("address", "人民广场").putExtra("latitude", 31.23)

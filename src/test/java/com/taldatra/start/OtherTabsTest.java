@@ -41,10 +41,10 @@ public class OtherTabsTest {
         server.stop();
     }
 
-    private static MainActivity openTab(int tab) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+    private static MainActivity openTab(int tab) throws Exception {
+        MainActivity activity = StartTest.startMain(new Intent());
         ((LinearLayout) activity.findViewById(R.id.ll_tab)).getChildAt(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.settle();
         return activity;
     }
 
@@ -66,8 +66,9 @@ public class OtherTabsTest {
         assertEquals("食品", text(left, 0));
         assertEquals("零食", text(right, 0));
 
+        StartTest.settle();
         left.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        StartTest.settle();
         assertEquals("男装", text(right, 0));
         assertEquals("女装", text(right, 1));
 
@@ -80,9 +81,9 @@ public class OtherTabsTest {
 
     @Test
     public void allianceTabListsOfflineMallsNearestFirstAndOpensOne() throws Exception {
-        addMall(server, "远的店", 2, 121.60, 31.30);
-        addMall(server, "近的店", 2, 121.48, 31.24);
-        addMall(server, "网店", 1, 121.47, 31.23);
+        StartServerTest.addMall(server, "远的店", 2, 121.60, 31.30);
+        StartServerTest.addMall(server, "近的店", 2, 121.48, 31.24);
+        StartServerTest.addMall(server, "网店", 1, 121.47, 31.23);
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLONGITUDE(121.47);
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLATITUDE(31.23);
 
@@ -95,6 +96,7 @@ public class OtherTabsTest {
         RecyclerView labels = tabView(activity, 2).findViewById(R.id.recyclerViewChoice);
         assertEquals(3, labels.getAdapter().getItemCount());
 
+        StartTest.settle();
         shadowOf(activity).clearNextStartedActivities();
         malls.getChildAt(0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -102,29 +104,17 @@ public class OtherTabsTest {
         assertEquals(2, intent.getIntExtra("mallId", -1));
     }
 
-    static void addMall(StubServer server, String name, int type, double longitude, double latitude) {
-        JsonObject mall = new JsonObject();
-        mall.addProperty("mallName", name);
-        mall.addProperty("mallType", type);
-        mall.addProperty("mobile", "021-1234");
-        mall.addProperty("address", "南京路1号");
-        mall.addProperty("longitude", longitude);
-        mall.addProperty("latitude", latitude);
-        mall.addProperty("freight", 0);
-        server.store().insert("malls", mall);
-    }
-
     @Test
     public void cartTabShowsTheUsersCart() throws Exception {
-        HomeTabTest.addGoods(server, 2);
-        addMall(server, "自营店", 1, 121.47, 31.23);
+        StartServerTest.addGoods(server, 2);
+        StartServerTest.addMall(server, "自营店", 1, 121.47, 31.23);
         JsonObject line = new JsonObject();
         line.addProperty("userId", 1);
         line.addProperty("goodsId", 2);
         line.addProperty("quantity", 3);
         line.addProperty("flgSelected", 1);
         server.store().insert("cart", line);
-        TabsTest.logIn();
+        StartServerTest.logIn();
 
         final MainActivity activity = openTab(3);
         final TextView title = tabView(activity, 3).findViewById(R.id.tv_title);
@@ -137,7 +127,7 @@ public class OtherTabsTest {
         assertEquals("登录/注册", ((TextView) tabView(visitor, 4).findViewById(R.id.tv_name)).getText().toString());
 
         server.store().byId("users", 1).addProperty("money", 12.5);
-        TabsTest.logIn();
+        StartServerTest.logIn();
         final MainActivity user = openTab(4);
         final TextView name = tabView(user, 4).findViewById(R.id.tv_name);
         TestServer.until(() -> "Buyer One".contentEquals(name.getText()));
@@ -147,7 +137,7 @@ public class OtherTabsTest {
     @Test
     public void anErrorAnswerIsShownToTheUser() throws Exception {
         // a token the server no longer knows (logged out elsewhere)
-        TabsTest.logIn();
+        StartServerTest.logIn();
         server.store().byId("users", 1).remove("token");
         openTab(4);
         TestServer.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -38,15 +38,47 @@ public class StartServerTest {
         server.stop();
     }
 
+    /** Goods as the goods area keeps them. */
+    static void addGoods(StubServer server, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject goods = new JsonObject();
+            goods.addProperty("goodsName", "商品" + i);
+            goods.addProperty("price", 10.0 + i);
+            goods.addProperty("marketPrice", 20.0 + i);
+            goods.addProperty("stockNum", 5);
+            goods.addProperty("flgCanBuy", 1);
+            goods.addProperty("mallId", 1);
+            server.store().insert("goods", goods);
+        }
+    }
+
+    static void addMall(StubServer server, String name, int type, double longitude, double latitude) {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("mallName", name);
+        mall.addProperty("mallType", type);
+        mall.addProperty("mobile", "021-1234");
+        mall.addProperty("address", "南京路1号");
+        mall.addProperty("longitude", longitude);
+        mall.addProperty("latitude", latitude);
+        mall.addProperty("freight", 0);
+        server.store().insert("malls", mall);
+    }
+
+    static void logIn() {
+        CommonApi api = ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getCommonApi();
+        String token = api.login("buyer01", "abc123").flatMap(CommonApi::flatResponse).blockingFirst().getToken();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getUserStorage().setToken(token);
+    }
+
     @Test
     public void mallPageFiltersSortsAndPages() {
         for (int i = 0; i < 25; i++) {
-            OtherTabsTest.addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
+            addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
             JsonObject mall = server.store().byId("malls", i + 1);
             mall.addProperty("labelType", i % 2 == 0 ? 1 : 2);
             mall.addProperty("popularity", i);
         }
-        OtherTabsTest.addMall(server, "网店", 1, 121.47, 31.23);
+        addMall(server, "网店", 1, 121.47, 31.23);
 
         MallListBean nearest = api.mallPage(121.70, 31.23, 1, 1, -1, -1, 2, -1).flatMap(CommonApi::flatResponse).blockingFirst();
         assertEquals(20, nearest.getMallList().size());
@@ -62,7 +94,7 @@ public class StartServerTest {
 
     @Test
     public void cartKeepsGoodsThatCannotBeBoughtApart() {
-        HomeTabTest.addGoods(server, 2);
+        addGoods(server, 2);
         server.store().byId("goods", 2).addProperty("stockNum", 0);
         for (int goodsId = 1; goodsId <= 2; goodsId++) {
             JsonObject line = new JsonObject();
@@ -76,7 +108,7 @@ public class StartServerTest {
         other.addProperty("goodsId", 1);
         other.addProperty("quantity", 9);
         server.store().insert("cart", other);
-        TabsTest.logIn();
+        logIn();
 
         List<CartGoodsListBean> cart = api.cartGoodsList(-1, "0", "0").flatMap(CommonApi::flatResponse).blockingFirst();
         assertEquals(1, cart.size());
@@ -95,7 +127,7 @@ public class StartServerTest {
             order.addProperty("orderPrice", 10);
             server.store().insert("orders", order);
         }
-        TabsTest.logIn();
+        logIn();
         UserHomeBean home = api.userHome().flatMap(CommonApi::flatResponse).blockingFirst();
         assertEquals(2, home.getPayCounts());
         assertEquals(1, home.getSendCounts());

@@ -63,8 +63,14 @@ public class StartTest {
         return found;
     }
 
+    /** Lets the main thread run what is due in the next frames (layout, short delays, click debouncing). */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     static MainActivity startMain(Intent intent) throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        settle();
         return controller.get();
     }
 

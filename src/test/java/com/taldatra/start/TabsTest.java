@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.LinearLayout;
 
-import com.taldatra.MyApplication;
 import com.taldatra.R;
 import com.taldatra.TestServer;
-import com.taldatra.api.CommonApi;
 import com.taldatra.stubserver.StubServer;
 import com.taldatra.ui.fragment4.Fragment4;
 import com.taldatra.ui.main.MainActivity;
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -44,14 +41,9 @@ public class TabsTest {
         server.stop();
     }
 
-    static void logIn() {
-        CommonApi api = ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getCommonApi();
-        String token = api.login("buyer01", "abc123").flatMap(CommonApi::flatResponse).blockingFirst().getToken();
-        ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getUserStorage().setToken(token);
-    }
-
     private MainActivity main() {
         controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        StartTest.settle();
         return controller.get();
     }
 
@@ -74,7 +66,7 @@ public class TabsTest {
 
     private void comeBack(Intent intent) {
         controller.newIntent(intent);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.settle();
     }
 
     @Test
@@ -84,18 +76,18 @@ public class TabsTest {
         LinearLayout bar = activity.findViewById(R.id.ll_tab);
         for (int i : new int[]{1, 2, 4, 0}) {
             bar.getChildAt(i).performClick();
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            StartTest.settle();
             assertEquals(i, shownTab(activity));
         }
     }
 
     @Test
     public void cometoSwitchesTheOpenScreenAndItsAbsenceKeepsTheTab() {
-        logIn();
+        StartServerTest.logIn();
         MainActivity activity = main();
         LinearLayout bar = activity.findViewById(R.id.ll_tab);
         bar.getChildAt(2).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.settle();
 
         // as RegisterActivity opens it: no extra, the tab stays
         comeBack(new Intent(activity, MainActivity.class));
@@ -113,7 +105,7 @@ public class TabsTest {
     public void cartTabSendsALoggedOutUserHome() {
         MainActivity activity = main();
         ((LinearLayout) activity.findViewById(R.id.ll_tab)).getChildAt(3).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.settle();
         assertEquals(0, shownTab(activity));
     }
 
@@ -121,11 +113,11 @@ public class TabsTest {
     public void backOnMineGoesHomeAndBackOnHomeLeaves() {
         MainActivity activity = main();
         ((LinearLayout) activity.findViewById(R.id.ll_tab)).getChildAt(4).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.settle();
         assertEquals(4, shownTab(activity));
 
         activity.onBackPressed();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartTest.settle();
         assertEquals(0, shownTab(activity));
         assertFalse(activity.isFinishing());
 
