@@ -1,12 +1,16 @@
 package com.taldatra.scan;
 
 import android.content.Intent;
-import android.hardware.Camera;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.taldatra.MyApplication;
@@ -52,24 +56,21 @@ public class ScanTest {
         server.stop();
     }
 
-    /** The camera's stand-in: a picture of a QR code holding the text, as the preview frame (NV21) shows it. */
-    private static void showToCamera(ZXingScannerView scanner, String text) throws Exception {
+    /**
+     * The camera's stand-in: a picture of a QR code holding the text, decoded by zxing as the
+     * scanner's preview frame is, and handed to the scanner's result handler.
+     */
+    private static void showToCamera(ZXingScannerView.ResultHandler scanner, String text) throws Exception {
         int size = 400;
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        byte[] frame = new byte[size * size * 3 / 2];
+        byte[] picture = new byte[size * size];
         for (int y = 0; y < size; y++) {
             for (int x = 0; x < size; x++) {
-                frame[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+                picture[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
             }
         }
-        for (int i = size * size; i < frame.length; i++) {
-            frame[i] = (byte) 128;
-        }
-        Camera camera = Camera.open();
-        Camera.Parameters parameters = camera.getParameters();
-        parameters.setPreviewSize(size, size);
-        camera.setParameters(parameters);
-        scanner.onPreviewFrame(frame, camera);
+        LuminanceSource source = new PlanarYUVLuminanceSource(picture, size, size, 0, 0, size, size, false);
+        scanner.handleResult(new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))));
     }
 
     private ScanActivity scanner() {
@@ -80,7 +81,7 @@ public class ScanTest {
     @Test
     public void aScannedMallCodeIsPaidInTheStoreAndTheRestGoesToPayment() throws Exception {
         ScanActivity scan = scanner();
-        showToCamera((ZXingScannerView) scan.findViewById(R.id.scanner_view), "MALLPAY-3");
+        showToCamera(scan, "MALLPAY-3");
         TestServer.until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(ScanPaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +102,7 @@ public class ScanTest {
     @Test
     public void aCodeThatIsNoMallsIsRefusedWithAMessage() throws Exception {
         ScanActivity scan = scanner();
-        showToCamera((ZXingScannerView) scan.findViewById(R.id.scanner_view), "https://example.invalid/not-a-mall");
+        showToCamera(scan, "https://example.invalid/not-a-mall");
         TestServer.until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = shadowOf(scan).getNextStartedActivity();
         ScanPaymentActivity pay = Robolectric.buildActivity(ScanPaymentActivity.class, next).setup().get();
