@@ -44,11 +44,9 @@ class OrderRoutes {
             int userId = r.userId();
             int status = r.intParam("status");
             shipDue(store);
-            // grouped by checkout, newest first; a status tab keeps the sub-orders of that status
+            // grouped by checkout, newest checkout first; a status tab keeps the sub-orders of that status
             Map<String, JsonArray> groups = new LinkedHashMap<>();
-            List<JsonObject> mine = store.where("orders", "userId", userId);
-            for (int i = mine.size() - 1; i >= 0; i--) {
-                JsonObject order = mine.get(i);
+            for (JsonObject order : store.where("orders", "userId", userId)) {
                 if (status == 0 || order.get("status").getAsInt() == status) {
                     String totalOrderNo = order.get("totalOrderNo").getAsString();
                     if (!groups.containsKey(totalOrderNo)) {
@@ -63,7 +61,7 @@ class OrderRoutes {
                 total.addProperty("totalOrderNo", group.getKey());
                 total.addProperty("status", totalStatus(group.getValue()));
                 total.add("orderList", group.getValue());
-                totals.add(total);
+                totals.add(0, total);
             }
             return Store.page(totals, r.intParam("page"), PAGE_SIZE);
         });
