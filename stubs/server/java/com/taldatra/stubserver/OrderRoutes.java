@@ -30,7 +30,7 @@ import java.util.Map;
  * evaluate), 5 cancelled, 6 evaluated, 7 paying. The mall ships a paid order SHIP_AFTER_MS after
  * its payTime (2 to 3); the buyer cancels (1 to 5), confirms receipt (3 to 4) and evaluates each
  * item (4 to 6 once all are evaluated). A published comment goes into the goods area's
- * "evaluations".
+ * "evaluations", its photos kept as the server's uploads.
  */
 class OrderRoutes {
     static final int PAGE_SIZE = 10;
@@ -188,7 +188,7 @@ class OrderRoutes {
             if (goods.has("commented")) {
                 throw new StubServer.ApiError("该商品已评价");
             }
-            JsonObject evaluation = evaluation(store, r, user, order.get("merchantId").getAsInt());
+            JsonObject evaluation = evaluation(server, r, user, order.get("merchantId").getAsInt());
             evaluation.add("goodsId", goods.get("goodsId"));
             evaluation.add("goodsSkuName", goods.get("skuName"));
             evaluation.add("orderId", order.get("id"));
@@ -215,7 +215,7 @@ class OrderRoutes {
                     throw new StubServer.ApiError("该订单已评价");
                 }
             }
-            JsonObject evaluation = evaluation(store, r, user, mallId);
+            JsonObject evaluation = evaluation(server, r, user, mallId);
             evaluation.addProperty("goodsId", 0);
             evaluation.addProperty("mallOrderId", orderId);
             return "评价成功";
@@ -292,7 +292,7 @@ class OrderRoutes {
     }
 
     /** A new record of "evaluations" (goods area's shape) from the rating, comment and photos sent. */
-    private static JsonObject evaluation(Store store, Request r, JsonObject user, int mallId) throws StubServer.ApiError {
+    private static JsonObject evaluation(StubServer server, Request r, JsonObject user, int mallId) throws StubServer.ApiError {
         String comment = r.param("comment", "").trim();
         if (comment.isEmpty()) {
             throw new StubServer.ApiError("请填写评价内容");
@@ -317,10 +317,10 @@ class OrderRoutes {
         evaluation.add("evalutePhotos", new JsonArray());
         evaluation.addProperty("mallAnswerContent", "");
         evaluation.addProperty("mallAnswerTime", "");
-        int id = store.insert("evaluations", evaluation);
+        int id = server.store().insert("evaluations", evaluation);
         // each uploaded photo is kept under a name of this evaluation
         for (int i = 0; i < r.files.size(); i++) {
-            evaluation.getAsJsonArray("evalutePhotos").add("upload/evaluation-" + id + "-" + (i + 1) + ".jpg");
+            evaluation.getAsJsonArray("evalutePhotos").add(server.upload("evaluation-" + id + "-" + (i + 1) + ".jpg", r.files.get(i)));
         }
         return evaluation;
     }
