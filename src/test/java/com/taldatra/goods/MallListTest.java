@@ -1,6 +1,7 @@
 package com.taldatra.goods;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.taldatra.R;
@@ -11,6 +12,7 @@ import com.taldatra.ui.map.MapActivity;
 import com.taldatra.ui.sellerclassify.SellerClassifyActivity;
 import com.taldatra.ui.sellerdetailoffline.SellerDetailOfflineActivity;
 import com.taldatra.ui.sellerlist.SellerListActivity;
+import com.taldatra.ui.themepavilion.ThemePavilionActivity;
 import com.taldatra.util.SPUtil;
 
 import org.junit.After;
@@ -55,6 +57,17 @@ public class MallListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SellerDetailOfflineActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("mallId", -1));
+
+        // the label's first banner leads to a theme pavilion
+        ViewPager banner = activity.findViewById(R.id.viewPager);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).performClick();
+            }
+        }
+        Intent theme = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemePavilionActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals(1, theme.getIntExtra("themeId", -1));
     }
 
     @Test
