@@ -986,7 +986,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                             goodsListsBean.setSkuStr(goodsSkuIdStr);
 
                             goodsLists.add(goodsListsBean);
-                            cartGoodsListBean.setGoodsLists(goodsLists);
+                            cartGoodsListBean.setBuyLists(goodsLists);
                             cartGoodsListBean.setMallId(mMerchantId);
                             cartGoodsListBean.setMallName(mMallName);
 
@@ -1091,7 +1091,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     goodsListsBean.setSkuStr(goodsSkuIdStr);
 
                     goodsLists.add(goodsListsBean);
-                    cartGoodsListBean.setGoodsLists(goodsLists);
+                    cartGoodsListBean.setBuyLists(goodsLists);
                     cartGoodsListBean.setMallId(mMerchantId);
                     cartGoodsListBean.setMallName(mMallName);
 
@@ -1150,7 +1150,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     @OnClick(R.id.rl_shoppingcart)
     public void goShopCart() {
         Intent intent_main = new Intent(ProductDetailActivity.this, MainActivity.class);
-        intent_main.putExtra("cometo", 2);
+        intent_main.putExtra("cometo", 3);
         startActivity(intent_main);
     }
 
