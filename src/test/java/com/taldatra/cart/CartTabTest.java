@@ -1,18 +1,24 @@
 package com.taldatra.cart;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.taldatra.R;
 import com.taldatra.TestServer;
+import com.taldatra.bean.CartGoodsListBean;
 import com.taldatra.bean.ConfirmOrderParams;
 import com.taldatra.stubserver.StubServer;
 import com.taldatra.ui.confirmorder.ConfirmOrderActivity;
+import com.taldatra.ui.fragment4.Fragment4;
 import com.taldatra.ui.main.MainActivity;
 
 import org.junit.After;
@@ -23,9 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class CartTabTest {
     private StubServer server;
 
@@ -51,10 +60,20 @@ public class CartTabTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra("cometo", 3);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        final ExpandableListView list = controller.get().findViewById(R.id.expandableListView);
+        final ExpandableListView list = cart(controller.get()).findViewById(R.id.expandableListView);
         TestServer.until(() -> list.getExpandableListAdapter() != null
                 && list.getExpandableListAdapter().getGroupCount() == groups);
         return controller;
+    }
+
+    /** The cart tab's own views (the other tabs have views of the same ids). */
+    private View cart(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment4) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no cart tab");
     }
 
     /** The child row of group g, child c, as laid out in the list. */
@@ -69,21 +88,24 @@ public class CartTabTest {
         Shop.putInCart(server.store(), 37, 1);
         ActivityController<MainActivity> controller = cartTab(2);
         MainActivity activity = controller.get();
-        ExpandableListView list = activity.findViewById(R.id.expandableListView);
-        assertEquals("购物车(2)", Shop.text(activity.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("￥226.0", Shop.text(activity.getWindow().getDecorView(), R.id.tv_sum_money));
+        ExpandableListView list = cart(activity).findViewById(R.id.expandableListView);
+        assertEquals("购物车(2)", Shop.text(cart(activity), R.id.tv_title));
+        assertEquals("￥226.0", Shop.text(cart(activity), R.id.tv_sum_money));
 
         child(list, 0, 0).findViewById(R.id.rl_shoppingcar_add).performClick();
         Shop.idle();
         assertEquals("3", ((TextView) child(list, 0, 0).findViewById(R.id.tv_good_count)).getText().toString());
-        assertEquals("￥275.0", Shop.text(activity.getWindow().getDecorView(), R.id.tv_sum_money));
+        assertEquals("￥275.0", Shop.text(cart(activity), R.id.tv_sum_money));
 
-        activity.findViewById(R.id.tv_goto_balance).performClick();
+        cart(activity).findViewById(R.id.tv_goto_balance).performClick();
         Intent checkout = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfirmOrderActivity.class.getName(), checkout.getComponent().getClassName());
         List<ConfirmOrderParams> params = (List<ConfirmOrderParams>) checkout.getSerializableExtra("params");
         assertEquals(2, params.size());
-        assertEquals(3, params.get(0).getGoods().get(0).getCounts());
+        List<CartGoodsListBean> orderinfo = new Gson().fromJson(checkout.getStringExtra("orderinfo"),
+                new TypeToken<List<CartGoodsListBean>>() {
+                }.getType());
+        assertEquals(3, orderinfo.get(0).getBuyLists().get(0).getQuantity());
 
         // leaving the tab keeps the changed count
         controller.pause();
@@ -95,7 +117,7 @@ public class CartTabTest {
         Shop.putInCart(server.store(), 1, 1);
         Shop.putInCart(server.store(), 2, 1);
         MainActivity activity = cartTab(1).get();
-        ExpandableListView list = activity.findViewById(R.id.expandableListView);
+        ExpandableListView list = cart(activity).findViewById(R.id.expandableListView);
         child(list, 0, 1).findViewById(R.id.btn_delete).performClick();
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -123,17 +145,19 @@ public class CartTabTest {
         Shop.putInCart(server.store(), skuId, 1);
 
         MainActivity activity = cartTab(1).get();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_select_address).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ly_can).getVisibility());
+        assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_select_address).getVisibility());
+        assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_can).getVisibility());
 
-        activity.findViewById(R.id.ly_select_address).performClick();
+        cart(activity).findViewById(R.id.ly_select_address).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         Intent picked = new Intent().putExtra("address", "外滩街道").putExtra("latitude", 31.2335)
                 .putExtra("longitude", 121.49).putExtra("isLocation", true);
         shadowOf(activity).receiveResult(pick, 0x81, picked);
-        assertEquals("外滩街道", Shop.text(activity.getWindow().getDecorView(), R.id.tv_address));
-        TestServer.until(() -> activity.findViewById(R.id.ly_ban).getVisibility() == View.VISIBLE);
-        ExpandableListView banned = activity.findViewById(R.id.expandableListView2);
+        assertEquals("外滩街道", Shop.text(cart(activity), R.id.tv_address));
+        // the cart reloads through the pull-to-refresh, started 10 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        TestServer.until(() -> cart(activity).findViewById(R.id.ly_ban).getVisibility() == View.VISIBLE);
+        ExpandableListView banned = cart(activity).findViewById(R.id.expandableListView2);
         assertEquals(1, banned.getExpandableListAdapter().getChildrenCount(0));
     }
 }
