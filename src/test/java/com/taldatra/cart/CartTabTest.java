@@ -83,7 +83,6 @@ public class CartTabTest {
 
     @Test
     public void theCartListsByMallChangesACountAndChecksOut() throws Exception {
-        int addressId = Shop.address(server.store());
         Shop.putInCart(server.store(), 1, 2);
         Shop.putInCart(server.store(), 37, 1);
         ActivityController<MainActivity> controller = cartTab(2);

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldatra.R;
 import com.taldatra.TestServer;
@@ -81,8 +82,8 @@ public class ConfirmOrderTest {
 
     @Test
     public void checkingOutWithAnAddressAndDeliveryOpensThePayment() throws Exception {
-        int addressId = Shop.address(server.store());
-        ConfirmOrderActivity activity = open(Shop.checkout(Shop.addressEntity(addressId),
+        // the buyer's seeded default address, 1
+        ConfirmOrderActivity activity = open(Shop.checkout(Shop.addressEntity(1),
                 Shop.group(1, "优选服饰旗舰店", new double[]{1, 1, 49, 2, 1}),
                 Shop.group(2, "山野茶铺", new double[]{13, 37, 128, 1, 1})));
         assertEquals("￥226.0", shown(activity, R.id.tv_amount));
@@ -109,8 +110,7 @@ public class ConfirmOrderTest {
         OrderSubmitBean bean = (OrderSubmitBean) next.getSerializableExtra("orderSubmitBean");
         assertEquals(244.0, bean.getPayPrice(), 0.001);
         assertEquals(0, next.getIntExtra("isChildOrder", -1));
-        JsonObject order = server.store().byId("orders", 1);
-        assertEquals(bean.getTotalOrderNo(), order.get("totalOrderNo").getAsString());
+        JsonObject order = server.store().find("orders", "totalOrderNo", bean.getTotalOrderNo());
         assertEquals(1, order.get("status").getAsInt());
         assertEquals(1, order.get("shipType").getAsInt());
         assertEquals("张三", order.get("receiveName").getAsString());
@@ -126,11 +126,11 @@ public class ConfirmOrderTest {
         assertEquals(ShippingAddressActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(1, list.getIntExtra("comefrom", -1));
 
-        int addressId = Shop.address(server.store());
-        Intent picked = new Intent().putExtra("addressId", addressId).putExtra("address", "幸福路1号")
-                .putExtra("name", "张三").putExtra("phone", "13800000001");
+        Intent picked = new Intent().putExtra("addressId", 2).putExtra("address", "三里屯路19号")
+                .putExtra("name", "李四").putExtra("phone", "13900000002");
         shadowOf(activity).receiveResult(list, 111, picked);
-        assertEquals("幸福路1号", shown(activity, R.id.tv_address));
+        assertEquals("三里屯路19号", shown(activity, R.id.tv_address));
+        assertEquals("李四", shown(activity, R.id.tv_name));
     }
 
     @Test
@@ -145,11 +145,12 @@ public class ConfirmOrderTest {
 
     @Test
     public void coinsWithAWrongPayPasswordAreRefused() throws Exception {
+        int orders = server.store().list("orders").size();
         ConfirmOrderActivity activity = open(giftCheckout());
         payWithCoins(activity, "000000");
         TestServer.until(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
-        assertTrue(server.store().list("orders").size() == 0);
+        assertTrue(orders == server.store().list("orders").size());
         assertEquals(30, server.store().byId("wallets", 1).get("coin").getAsInt());
     }
 
@@ -166,7 +167,8 @@ public class ConfirmOrderTest {
         assertEquals("￥47.0", shown(activity, R.id.tv_payment_amount));
         TestServer.until(activity::isFinishing);
 
-        JsonObject order = server.store().byId("orders", 1);
+        JsonArray orders = server.store().list("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(30.0, order.get("couponMoney").getAsDouble(), 0.001);
         assertEquals(30, order.get("coinCount").getAsInt());
         assertEquals(47.0, order.get("orderPrice").getAsDouble(), 0.001);

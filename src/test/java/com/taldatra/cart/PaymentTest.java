@@ -81,8 +81,13 @@ public class PaymentTest {
         return activity;
     }
 
-    private int status(int orderId) {
-        return server.store().byId("orders", orderId).get("status").getAsInt();
+    /** The statuses of the checkout's two orders. */
+    private String statuses() {
+        StringBuilder statuses = new StringBuilder();
+        for (JsonObject order : server.store().where("orders", "totalOrderNo", checkout.getTotalOrderNo())) {
+            statuses.append(order.get("status").getAsInt());
+        }
+        return statuses.toString();
     }
 
     @Test
@@ -101,8 +106,7 @@ public class PaymentTest {
         assertEquals(244.0, next.getDoubleExtra("price", 0), 0.001);
         JsonObject payment = server.store().find("payments", "outTradeNo", next.getStringExtra("outTradeNo"));
         assertEquals(1, payment.get("status").getAsInt());
-        assertEquals(2, status(1));
-        assertEquals(2, status(2));
+        assertEquals("22", statuses());
         assertEquals(756.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
     }
 
@@ -118,8 +122,8 @@ public class PaymentTest {
         // the Alipay row stays chosen: its stand-in answers as a user who backed out
         TestServer.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(1, status(1));
-        assertEquals(2, server.store().byId("payments", 1).get("status").getAsInt());
+        assertEquals("11", statuses());
+        assertEquals(2, server.store().list("payments").get(0).getAsJsonObject().get("status").getAsInt());
         assertEquals(100.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
     }
 
@@ -134,8 +138,7 @@ public class PaymentTest {
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(2, status(1));
-        assertEquals(2, status(2));
+        assertEquals("22", statuses());
         assertEquals(1000.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
     }
 

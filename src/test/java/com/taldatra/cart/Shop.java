@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.taldatra.MyApplication;
 import com.taldatra.TestServer;
 import com.taldatra.api.CommonApi;
@@ -24,14 +22,9 @@ import com.taldatra.ui.confirmorder.ConfirmOrderActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Serializable;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,53 +37,13 @@ final class Shop {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
     }
 
-    /**
-     * A fresh stub server with buyer01 logged in, as the login screen leaves it. Until the goods
-     * area's seed is in the build, the goods, skus and malls these tests use come from
-     * cart/goods-area.json (a copy of theirs). ButterKnife ignores taps until a posted runnable
-     * re-enables them; a test that ended before running it leaves them ignored, so this re-enables
-     * them first.
-     */
+    /** A fresh stub server with buyer01 logged in, as the login screen leaves it. */
     static StubServer open() throws Exception {
         StubServer server = TestServer.start();
-        if (server.store().byId("goods", 1) == null) {
-            try (InputStream in = Shop.class.getResourceAsStream("/cart/goods-area.json")) {
-                JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                for (Map.Entry<String, JsonElement> collection : seed.entrySet()) {
-                    server.store().list(collection.getKey()).addAll(collection.getValue().getAsJsonArray());
-                }
-            }
-        }
-        tempRoutes(server);
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         String token = component().getCommonApi().login("buyer01", "abc123")
                 .flatMap(CommonApi::flatResponse).blockingFirst().getToken();
         component().getUserStorage().setToken(token);
         return server;
-    }
-
-    /** TEMP until the start and address areas land: their userHome and addressDefault. */
-    private static void tempRoutes(StubServer server) {
-        server.route("userHome", r -> {
-            JsonObject wallet = server.store().find("wallets", "userId", r.userId());
-            JsonObject home = new JsonObject();
-            home.addProperty("money", wallet.get("money").getAsString());
-            home.addProperty("flgSetPay", wallet.get("payPassword").getAsString().isEmpty() ? 0 : 1);
-            return home;
-        });
-        server.route("addressDefault", r -> {
-            JsonObject entity = new JsonObject();
-            entity.addProperty("addressId", -1);
-            for (JsonObject address : server.store().where("addresses", "userId", r.userId())) {
-                entity.add("addressId", address.get("id"));
-                entity.add("addressName", address.get("detailAddress"));
-                entity.add("receiveGoodsName", address.get("receiveGoodsName"));
-                entity.add("phone", address.get("phone"));
-            }
-            return entity;
-        });
     }
 
     static void putInCart(Store store, int goodsSkuId, int quantity) {
@@ -101,17 +54,6 @@ final class Shop {
         item.addProperty("quantity", quantity);
         item.addProperty("flgSelected", 1);
         store.insert("cart", item);
-    }
-
-    /** An address of the buyer's, as the address area keeps it; returns its id. */
-    static int address(Store store) {
-        JsonObject address = new JsonObject();
-        address.addProperty("userId", 1);
-        address.addProperty("receiveGoodsName", "张三");
-        address.addProperty("phone", "13800000001");
-        address.addProperty("detailAddress", "幸福路1号");
-        address.addProperty("flgDefaultAddress", 1);
-        return store.insert("addresses", address);
     }
 
     /** One cart group as the cart list carries it: (goodsId, skuId, price, quantity, commonType)... */

@@ -45,7 +45,7 @@ public class TopUpTest {
         activity.findViewById(R.id.btn_add_shipping_address).performClick();
         TestServer.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject payment = server.store().byId("payments", 1);
+        JsonObject payment = server.store().list("payments").get(0).getAsJsonObject();
         assertEquals("topUp", payment.get("kind").getAsString());
         assertEquals(0, payment.get("payType").getAsInt());
         assertEquals(50.0, payment.get("amount").getAsDouble(), 0.001);

@@ -111,6 +111,7 @@ public class OtherTabsTest {
         JsonObject line = new JsonObject();
         line.addProperty("userId", 1);
         line.addProperty("goodsId", 2);
+        line.addProperty("goodsSkuId", 4);
         line.addProperty("quantity", 3);
         line.addProperty("flgSelected", 1);
         server.store().insert("cart", line);
@@ -126,7 +127,7 @@ public class OtherTabsTest {
         MainActivity visitor = openTab(4);
         assertEquals("登录/注册", ((TextView) tabView(visitor, 4).findViewById(R.id.tv_name)).getText().toString());
 
-        server.store().byId("users", 1).addProperty("money", 12.5);
+        server.store().find("wallets", "userId", 1).addProperty("money", 12.5);
         StartServerTest.logIn();
         final MainActivity user = openTab(4);
         final TextView name = tabView(user, 4).findViewById(R.id.tv_name);

@@ -94,18 +94,20 @@ public class StartServerTest {
 
     @Test
     public void cartKeepsGoodsThatCannotBeBoughtApart() {
-        addGoods(server, 2);
-        server.store().byId("goods", 2).addProperty("stockNum", 0);
-        for (int goodsId = 1; goodsId <= 2; goodsId++) {
+        // the cart area's cart: a line a sku; goods off sale cannot be bought
+        server.store().byId("goods", 2).addProperty("flgCanBuy", 0);
+        for (int[] goodsSku : new int[][]{{1, 1}, {2, 4}}) {
             JsonObject line = new JsonObject();
             line.addProperty("userId", 1);
-            line.addProperty("goodsId", goodsId);
+            line.addProperty("goodsId", goodsSku[0]);
+            line.addProperty("goodsSkuId", goodsSku[1]);
             line.addProperty("quantity", 1);
             server.store().insert("cart", line);
         }
         JsonObject other = new JsonObject();
         other.addProperty("userId", 2);
         other.addProperty("goodsId", 1);
+        other.addProperty("goodsSkuId", 1);
         other.addProperty("quantity", 9);
         server.store().insert("cart", other);
         logIn();
@@ -113,7 +115,7 @@ public class StartServerTest {
         List<CartGoodsListBean> cart = api.cartGoodsList(-1, "0", "0").flatMap(CommonApi::flatResponse).blockingFirst();
         assertEquals(1, cart.size());
         assertEquals(1, cart.get(0).getBuyLists().size());
-        assertEquals("商品1", cart.get(0).getBuyLists().get(0).getGoodsName());
+        assertEquals("纯棉T恤", cart.get(0).getBuyLists().get(0).getGoodsName());
         assertEquals(1, cart.get(0).getNoBuyLists().size());
     }
 

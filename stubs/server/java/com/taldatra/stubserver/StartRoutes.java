@@ -237,11 +237,14 @@ class StartRoutes {
             JsonObject user = r.user();
             JsonObject home = new JsonObject();
             for (String field : new String[]{"nickName", "avatarUrl", "userNumber", "userCard", "points",
-                    "vipState", "badge", "coin", "flgMall", "flgBusiness", "flgCenter", "flgservice", "isSign"}) {
+                    "vipState", "badge", "flgMall", "flgBusiness", "flgCenter", "flgservice", "isSign"}) {
                 copy(user, home, field);
             }
-            home.addProperty("money", String.format(Locale.US, "%.2f", doubleOf(user, "money")));
-            home.addProperty("flgSetPay", user.has("payPassword") && !user.get("payPassword").isJsonNull() ? 1 : 0);
+            // balance, coins and pay password: the cart area's wallets
+            JsonObject wallet = CartRoutes.wallet(store, user.get("id").getAsInt());
+            home.add("coin", wallet.get("coin"));
+            home.addProperty("money", String.format(Locale.US, "%.2f", doubleOf(wallet, "money")));
+            home.addProperty("flgSetPay", wallet.get("payPassword").getAsString().isEmpty() ? 0 : 1);
             int pay = 0;
             int send = 0;
             int receive = 0;
