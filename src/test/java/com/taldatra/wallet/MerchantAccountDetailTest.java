@@ -15,14 +15,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class MerchantAccountDetailTest {
     private StubServer server;
 
@@ -58,9 +58,7 @@ public class MerchantAccountDetailTest {
         sale.addProperty("orderType", 1);
         sale.addProperty("createTime", "2026-12-12 12:00:00");
         server.store().insert("mallAccountRecords", sale);
-        Screen.waitFor(() -> !((PtrFrameLayout) activity.findViewById(R.id.ptr_layout)).isRefreshing());
-        // the pull: the header comes down and the list reloads
-        ((PtrFrameLayout) activity.findViewById(R.id.ptr_layout)).autoRefresh();
+        Screen.pull(activity.findViewById(R.id.ptr_layout));
         Screen.waitFor(() -> list(activity).getAdapter().getItemCount() == 4);
         assertEquals("[friend03, 12.30, 线上, 2026-12-12\n12:00:00]", Screen.texts(list(activity).getChildAt(1)).toString());
 

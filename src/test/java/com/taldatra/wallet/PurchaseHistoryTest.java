@@ -19,10 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstantScroller.class)
 public class PurchaseHistoryTest {
     private StubServer server;
 
@@ -141,11 +141,7 @@ public class PurchaseHistoryTest {
         selectTab(activity, 5);
         waitForMonths(activity, "2026年11月个人线下消费记录");
         // the user pulls tab 5 down again, and taps online while it loads
-        PtrFrameLayout ptr = (PtrFrameLayout) activity.findViewById(R.id.ptr_layout);
-        Screen.waitFor(() -> {
-            ptr.autoRefresh();
-            return ptr.isRefreshing();
-        });
+        Screen.pull(activity.findViewById(R.id.ptr_layout));
 
         // online has no tab 5: its first tab shows everything
         activity.findViewById(R.id.rl_online).performClick();

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.taldatra.MyApplication;
-import com.taldatra.R;
 import com.taldatra.api.CommonApi;
 import com.taldatra.injector.component.ApplicationComponent;
 
@@ -37,22 +36,9 @@ final class Screen {
                 .flatMap(CommonApi::flatResponse).blockingFirst().getToken());
     }
 
-    /**
-     * Builds the screen as its opener starts it. The pull-to-refresh header slides in no time here:
-     * its slide is a Scroller re-posting itself, which never ends while the test clock stands still.
-     */
+    /** Builds the screen as its opener starts it. */
     static <A extends Activity> ActivityController<A> open(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).create();
-        noSlide(controller.get().findViewById(R.id.ptr_layout));
-        return controller.start().postCreate(null).resume().visible();
-    }
-
-    /** Makes a pull-to-refresh layout open and close its header at once (null: nothing to do). */
-    static void noSlide(View ptrLayout) {
-        if (ptrLayout != null) {
-            ((PtrFrameLayout) ptrLayout).setDurationToClose(0);
-            ((PtrFrameLayout) ptrLayout).setDurationToCloseHeader(0);
-        }
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Lets the main looper's clock run (posted and delayed work, layout) until the condition holds. */
@@ -66,6 +52,16 @@ final class Screen {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** The user pulls the list down: once the last refresh is over, a new one starts. */
+    static void pull(View ptrLayout) throws Exception {
+        PtrFrameLayout ptr = (PtrFrameLayout) ptrLayout;
+        waitFor(() -> !ptr.isRefreshing());
+        waitFor(() -> {
+            ptr.autoRefresh();
+            return ptr.isRefreshing();
+        });
     }
 
     /** Gives late answers (a request takes about a second here) time to arrive and show. */
