@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import static com.taldatra.address.AddressSteps.click;
@@ -40,7 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
  * addresses; opened without comefrom a guest gets the current location and the place search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = InstantScroller.class)
 public class SelectAddressActivityTest {
     private StubServer server;
     private SelectAddressActivity activity;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** Logistics as the 待评价 tab opens it (查看物流, extra "orderId"). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h5000dp", shadows = InstantScroller.class)
+@Config(qualifiers = "w400dp-h5000dp")
 public class LogisticsActivityTest {
     private StubServer server;
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 
 /** My orders: the status tabs as the mine tab opens them (extra "type"), their rows and actions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h5000dp", shadows = InstantScroller.class)
+@Config(qualifiers = "w400dp-h5000dp")
 public class MyOrderActivityTest {
     private StubServer server;
 

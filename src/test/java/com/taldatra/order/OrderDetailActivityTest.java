@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Order detail as the status tabs open it: with the extra "orderId" alone. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h5000dp", shadows = InstantScroller.class)
+@Config(qualifiers = "w400dp-h5000dp")
 public class OrderDetailActivityTest {
     private StubServer server;
 

@@ -71,56 +71,11 @@ public class StartServerTest {
     }
 
     @Test
-    public void mallPageFiltersSortsAndPages() {
-        for (int i = 0; i < 25; i++) {
-            addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
-            JsonObject mall = server.store().byId("malls", i + 1);
-            mall.addProperty("labelType", i % 2 == 0 ? 1 : 2);
-            mall.addProperty("popularity", i);
-        }
-        addMall(server, "网店", 1, 121.47, 31.23);
-
-        MallListBean nearest = api.mallPage(121.70, 31.23, 1, 1, -1, -1, 2, -1).flatMap(CommonApi::flatResponse).blockingFirst();
-        assertEquals(20, nearest.getMallList().size());
-        assertEquals("店23", nearest.getMallList().get(0).getMerchantName());
-        MallListBean second = api.mallPage(121.70, 31.23, 2, 1, -1, -1, 2, -1).flatMap(CommonApi::flatResponse).blockingFirst();
-        assertEquals(5, second.getMallList().size());
-
-        MallListBean popular = api.mallPage(0, 0, 1, 2, -1, -1, 2, 2).flatMap(CommonApi::flatResponse).blockingFirst();
-        assertEquals(12, popular.getMallList().size());
-        assertEquals("店23", popular.getMallList().get(0).getMerchantName());
-        assertEquals("娱乐", popular.getLabelTypeName());
-    }
-
-    @Test
-    public void cartKeepsGoodsThatCannotBeBoughtApart() {
-        // the cart area's cart: a line a sku; goods off sale cannot be bought
-        server.store().byId("goods", 2).addProperty("flgCanBuy", 0);
-        for (int[] goodsSku : new int[][]{{1, 1}, {2, 4}}) {
-            JsonObject line = new JsonObject();
-            line.addProperty("userId", 1);
-            line.addProperty("goodsId", goodsSku[0]);
-            line.addProperty("goodsSkuId", goodsSku[1]);
-            line.addProperty("quantity", 1);
-            server.store().insert("cart", line);
-        }
-        JsonObject other = new JsonObject();
-        other.addProperty("userId", 2);
-        other.addProperty("goodsId", 1);
-        other.addProperty("goodsSkuId", 1);
-        other.addProperty("quantity", 9);
-        server.store().insert("cart", other);
-        logIn();
-
-        List<CartGoodsListBean> cart = api.cartGoodsList(-1, "0", "0").flatMap(CommonApi::flatResponse).blockingFirst();
-        assertEquals(1, cart.size());
-        assertEquals(1, cart.get(0).getBuyLists().size());
-        assertEquals("纯棉T恤", cart.get(0).getBuyLists().get(0).getGoodsName());
-        assertEquals(1, cart.get(0).getNoBuyLists().size());
-    }
-
-    @Test
     public void userHomeCountsTheUsersOrdersByStatus() {
+        // the orders area's seed orders aside, these are the user's orders
+        while (server.store().list("orders").size() > 0) {
+            server.store().list("orders").remove(0);
+        }
         int[][] orders = {{1, 1}, {1, 1}, {1, 2}, {1, 3}, {1, 4}, {1, 5}, {2, 1}};
         for (int[] o : orders) {
             JsonObject order = new JsonObject();

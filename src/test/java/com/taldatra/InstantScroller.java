@@ -1,4 +1,4 @@
-package com.taldatra.address;
+package com.taldatra;
 
 import android.widget.Scroller;
 
