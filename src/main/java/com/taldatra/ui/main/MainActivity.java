@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -20,18 +21,28 @@ import com.taldatra.R;
 import com.taldatra.api.CommonApi;
 import com.taldatra.bean.AppUpdateInfo;
 import com.taldatra.bean.CommonDictionaryQueryBean;
+import com.taldatra.bean.HomeTodayPacketBean;
 import com.taldatra.bean.HttpResult;
+import com.taldatra.bean.PacketProfitBean;
 import com.taldatra.components.storage.UserStorage;
 import com.taldatra.db.Industry;
 import com.taldatra.db.IndustryDao;
 import com.taldatra.injector.HasComponent;
 import com.taldatra.ui.BaseActivity;
+import com.taldatra.ui.widget.RedPacketResultDialog;
+import com.taldatra.ui.widget.RedPacketShowDialog;
 import com.taldatra.util.SPUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import okhttp3.ResponseBody;
 
@@ -59,6 +70,8 @@ public class MainActivity extends BaseActivity implements MainContract.View, Has
     LinearLayout mLlTab;
 
     private MainComponent mMainComponent;
+    private final CompositeDisposable mPacketDisposables = new CompositeDisposable();
+    private RedPacketShowDialog mRedPacketShowDialog;
 
     @Override
     public int initContentView() {
@@ -222,8 +235,81 @@ public class MainActivity extends BaseActivity implements MainContract.View, Has
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Today's red packet waits on the home screen for a logged-in user until it is opened.
+        if (!TextUtils.isEmpty(mUserStorage.getToken()) && (mRedPacketShowDialog == null || !mRedPacketShowDialog.isShowing())) {
+            mPacketDisposables.add(mCommonApi.packetProfit()
+                    .flatMap(new Function<HttpResult<PacketProfitBean>, ObservableSource<PacketProfitBean>>() {
+                        @Override
+                        public ObservableSource<PacketProfitBean> apply(@NonNull HttpResult<PacketProfitBean> result) throws Exception {
+                            return CommonApi.flatResponse(result);
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<PacketProfitBean>() {
+                        @Override
+                        public void accept(@NonNull PacketProfitBean packetProfitBean) throws Exception {
+                            if (packetProfitBean.getFlgShow() == 1 && (mRedPacketShowDialog == null || !mRedPacketShowDialog.isShowing())) {
+                                showRedPacket();
+                            }
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(@NonNull Throwable throwable) throws Exception {
+                            onError(throwable);
+                        }
+                    }));
+        }
+    }
+
+    private void showRedPacket() {
+        mRedPacketShowDialog = new RedPacketShowDialog(this);
+        mRedPacketShowDialog.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mRedPacketShowDialog.dismiss();
+                openRedPacket();
+            }
+        });
+        mRedPacketShowDialog.show();
+    }
+
+    /** Opens today's packet: the server adds it to the coins, and the dialog shows what it held. */
+    private void openRedPacket() {
+        mPacketDisposables.add(mCommonApi.homeTodayPacket()
+                .flatMap(new Function<HttpResult<HomeTodayPacketBean>, ObservableSource<HomeTodayPacketBean>>() {
+                    @Override
+                    public ObservableSource<HomeTodayPacketBean> apply(@NonNull HttpResult<HomeTodayPacketBean> result) throws Exception {
+                        return CommonApi.flatResponse(result);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<HomeTodayPacketBean>() {
+                    @Override
+                    public void accept(@NonNull HomeTodayPacketBean packet) throws Exception {
+                        final RedPacketResultDialog resultDialog = new RedPacketResultDialog(packet.getTwentyProfit(),
+                                packet.getFiveProfit(), packet.getTenProfit(), packet.getFifteenProfit(), MainActivity.this);
+                        resultDialog.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                resultDialog.dismiss();
+                            }
+                        });
+                        resultDialog.show();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        onError(throwable);
+                    }
+                }));
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        mPacketDisposables.clear();
     }
 }
