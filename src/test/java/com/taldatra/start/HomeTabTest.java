@@ -67,6 +67,7 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsBannersLabelsAndRecommendedGoodsAndPagesAtTheBottom() throws Exception {
+        StartServerTest.clear(server, "goods");
         StartServerTest.addGoods(server, 12);
         final MainActivity activity = main();
         TestServer.until(() -> goodsShown(activity) == 10);
@@ -85,6 +86,7 @@ public class HomeTabTest {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
+        StartServerTest.clear(server, "goods");
         StartServerTest.addGoods(server, 1);
         final MainActivity activity = main();
         TestServer.until(() -> goodsShown(activity) == 1);

@@ -63,24 +63,25 @@ public class OtherTabsTest {
         final RecyclerView left = activity.findViewById(R.id.recyclerViewLeft);
         final RecyclerView right = activity.findViewById(R.id.recyclerViewRight);
         TestServer.until(() -> left.getChildCount() == 2 && right.getChildCount() == 2);
-        assertEquals("食品", text(left, 0));
-        assertEquals("零食", text(right, 0));
+        assertEquals("服装", text(left, 0));
+        assertEquals("男装", text(right, 0));
 
         StartTest.settle();
         left.getChildAt(1).performClick();
         StartTest.settle();
-        assertEquals("男装", text(right, 0));
-        assertEquals("女装", text(right, 1));
+        assertEquals("零食", text(right, 0));
+        assertEquals("茶饮", text(right, 1));
 
         right.getChildAt(1).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(22, intent.getIntExtra("categoryid", -1));
-        assertEquals("女装", intent.getStringExtra("categoryname"));
+        assertEquals("茶饮", intent.getStringExtra("categoryname"));
     }
 
     @Test
     public void allianceTabListsOfflineMallsNearestFirstAndOpensOne() throws Exception {
+        StartServerTest.clear(server, "malls");
         StartServerTest.addMall(server, "远的店", 2, 121.60, 31.30);
         StartServerTest.addMall(server, "近的店", 2, 121.48, 31.24);
         StartServerTest.addMall(server, "网店", 1, 121.47, 31.23);
@@ -92,9 +93,9 @@ public class OtherTabsTest {
         TestServer.until(() -> malls.getAdapter() != null && malls.getChildCount() >= 2);
         assertEquals("近的店", ((TextView) malls.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("远的店", ((TextView) malls.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        // two labels and the "more" cell
+        // the goods area's four labels and the "more" cell
         RecyclerView labels = tabView(activity, 2).findViewById(R.id.recyclerViewChoice);
-        assertEquals(3, labels.getAdapter().getItemCount());
+        assertEquals(5, labels.getAdapter().getItemCount());
 
         StartTest.settle();
         shadowOf(activity).clearNextStartedActivities();

@@ -39,6 +39,13 @@ public class StartServerTest {
     }
 
     /** Goods as the goods area keeps them. */
+    /** Leaves the collection empty, so a test's own records are all there is. */
+    static void clear(StubServer server, String collection) {
+        while (server.store().list(collection).size() > 0) {
+            server.store().list(collection).remove(0);
+        }
+    }
+
     static void addGoods(StubServer server, int count) {
         for (int i = 1; i <= count; i++) {
             JsonObject goods = new JsonObject();
@@ -73,9 +80,7 @@ public class StartServerTest {
     @Test
     public void userHomeCountsTheUsersOrdersByStatus() {
         // the orders area's seed orders aside, these are the user's orders
-        while (server.store().list("orders").size() > 0) {
-            server.store().list("orders").remove(0);
-        }
+        clear(server, "orders");
         int[][] orders = {{1, 1}, {1, 1}, {1, 2}, {1, 3}, {1, 4}, {1, 5}, {2, 1}};
         for (int[] o : orders) {
             JsonObject order = new JsonObject();
@@ -92,7 +97,8 @@ public class StartServerTest {
         // delivered, received and done orders were paid; waiting and cancelled ones were not
         assertEquals(30.0, home.getSumTotal(), 1e-9);
         assertEquals("Buyer One", home.getNickName());
-        assertEquals(0, home.getFlgSetPay());
+        // the cart area's seed gives the user a pay password
+        assertEquals(1, home.getFlgSetPay());
     }
 
     @Test
