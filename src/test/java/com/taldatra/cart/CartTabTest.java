@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -127,7 +128,9 @@ public class CartTabTest {
 
     @Test
     public void anAddressPickedAfterTheDefaultFailedReachesTheCart() throws Exception {
+        final AtomicInteger defaultAsked = new AtomicInteger();
         server.route("addressDefault", r -> {
+            defaultAsked.incrementAndGet();
             throw new StubServer.ApiError("默认地址加载失败");
         });
         // a store mall that sells within 5 km of its place
@@ -144,6 +147,9 @@ public class CartTabTest {
         Shop.putInCart(server.store(), skuId, 1);
 
         MainActivity activity = cartTab(1).get();
+        // the tab may ask for the default address again when shown: let every failure come in
+        final long answered = System.currentTimeMillis() + 1500;
+        TestServer.until(() -> defaultAsked.get() >= 1 && System.currentTimeMillis() > answered);
         assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_select_address).getVisibility());
         assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_can).getVisibility());
 
