@@ -39,6 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,10 @@ public class CartTabTest {
         final ExpandableListView list = cart(controller.get()).findViewById(R.id.expandableListView);
         TestServer.until(() -> list.getExpandableListAdapter() != null
                 && list.getExpandableListAdapter().getGroupCount() == groups);
+        // the tab loads the default address and the cart more than once on opening: let every
+        // answer come in
+        final long answered = System.currentTimeMillis() + 1500;
+        TestServer.until(() -> System.currentTimeMillis() > answered);
         return controller;
     }
 
@@ -147,9 +152,7 @@ public class CartTabTest {
         Shop.putInCart(server.store(), skuId, 1);
 
         MainActivity activity = cartTab(1).get();
-        // the tab may ask for the default address again when shown: let every failure come in
-        final long answered = System.currentTimeMillis() + 1500;
-        TestServer.until(() -> defaultAsked.get() >= 1 && System.currentTimeMillis() > answered);
+        assertTrue(defaultAsked.get() >= 1);
         assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_select_address).getVisibility());
         assertEquals(View.VISIBLE, cart(activity).findViewById(R.id.ly_can).getVisibility());
 
