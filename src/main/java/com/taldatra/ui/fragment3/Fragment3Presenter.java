@@ -83,9 +83,9 @@ public class Fragment3Presenter implements Fragment3Contract.Presenter{
                     @Override
                     public void accept(@NonNull MallListBean mallListBean) throws Exception {
                         // Every page, first or later, is reported through onRefreshCompleted.
-                        // Exactly 20 items signals another page may exist, so 20 gives canLoadMore
-                        // true and 13 gives false.
-                        mView.onRefreshCompleted(mallListBean.getMallList(), page == 1, mallListBean.getMallList().size() == 20);
+                        // A full page (10 malls, as the mall lists page) signals another page may
+                        // exist.
+                        mView.onRefreshCompleted(mallListBean.getMallList(), page == 1, mallListBean.getMallList().size() == 10);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
