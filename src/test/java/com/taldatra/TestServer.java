@@ -1,5 +1,6 @@
 package com.taldatra;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.taldatra.stubserver.Store;
@@ -7,8 +8,10 @@ import com.taldatra.stubserver.StubServer;
 import com.taldatra.util.SPUtil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,5 +44,19 @@ public final class TestServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The newest shown dialog of exactly that class that still shows, or null: loading dialogs and
+     * today's red packet come and go beside the one a test waits for.
+     */
+    public static <D extends Dialog> D showing(Class<D> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).getClass() == type && shown.get(i).isShowing()) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 }

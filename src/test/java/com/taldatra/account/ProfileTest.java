@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -100,7 +99,7 @@ public class ProfileTest {
 
     /** In the open picker: taps the row with that text, then the confirm button. */
     private static void pick(String row, String confirm) {
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = TestServer.showing(Dialog.class);
         ListView wheel = find(picker.getWindow().getDecorView(), ListView.class, null);
         for (int i = 0; i < wheel.getCount(); i++) {
             if (row.equals(String.valueOf(wheel.getItemAtPosition(i)))) {
@@ -158,7 +157,7 @@ public class ProfileTest {
         click(profile, R.id.rl_sex);
         pick("女", "完成");
         click(profile, R.id.rl_site);
-        TestServer.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestServer.until(() -> TestServer.showing(Dialog.class) != null);
         pick("广东省", "确定");
         assertEquals("女", text(profile, R.id.tv_sex));
         click(profile, R.id.tv_right);

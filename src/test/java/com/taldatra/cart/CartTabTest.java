@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -122,7 +121,7 @@ public class CartTabTest {
         MainActivity activity = cartTab(1).get();
         ExpandableListView list = cart(activity).findViewById(R.id.expandableListView);
         child(list, 0, 1).findViewById(R.id.btn_delete).performClick();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog dialog = TestServer.showing(MaterialDialog.class);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         TestServer.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store().find("cart", "goodsSkuId", 2));

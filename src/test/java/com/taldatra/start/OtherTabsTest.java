@@ -2,6 +2,7 @@ package com.taldatra.start;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -103,6 +104,26 @@ public class OtherTabsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SellerDetailOfflineActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(2, intent.getIntExtra("mallId", -1));
+    }
+
+    @Test
+    public void allianceTabAsksForTheNextPageOnceAFullPageIsScrolledThrough() throws Exception {
+        StartServerTest.clear(server, "malls");
+        for (int i = 0; i < 11; i++) {
+            StartServerTest.addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
+        }
+        new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLONGITUDE(121.47);
+        new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLATITUDE(31.23);
+
+        final MainActivity activity = openTab(2);
+        final RecyclerView malls = tabView(activity, 2).findViewById(R.id.recyclerView);
+        // a full page of 10 keeps the load-more footer
+        TestServer.until(() -> malls.getAdapter() != null && malls.getAdapter().getItemCount() == 11);
+        StartTest.settle();
+        NestedScrollView scroll = tabView(activity, 2).findViewById(R.id.nestedSc);
+        scroll.scrollTo(0, scroll.getChildAt(0).getMeasuredHeight() - scroll.getMeasuredHeight());
+        TestServer.until(() -> malls.getChildCount() == 11 && malls.getChildAt(10).findViewById(R.id.tv_title) != null);
+        assertEquals("店10", ((TextView) malls.getChildAt(10).findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test

@@ -63,12 +63,12 @@ public class RedPacketTest {
     @Test
     public void todaysPacketOpensOnceAndItsAmountJoinsTheCoins() throws Exception {
         Screen.open(MainActivity.class, new Intent());
-        Screen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketShowDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog packet = ShadowDialog.getLatestDialog();
+        Screen.waitFor(() -> TestServer.showing(RedPacketShowDialog.class) != null);
+        Dialog packet = TestServer.showing(RedPacketShowDialog.class);
 
         packet.findViewById(R.id.rl_bottom).performClick();
-        Screen.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RedPacketResultDialog);
-        Dialog result = ShadowDialog.getLatestDialog();
+        Screen.waitFor(() -> TestServer.showing(RedPacketResultDialog.class) != null);
+        Dialog result = TestServer.showing(RedPacketResultDialog.class);
         assertFalse(packet.isShowing());
         // the user's badges: 14 at 5 %, 9 at 10 %, 2 at 15 %, 5 at 20 %
         assertEquals("0.70", text(result, R.id.tv_5));
