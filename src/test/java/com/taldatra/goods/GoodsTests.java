@@ -12,54 +12,22 @@ import com.taldatra.util.SPUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test help for the goods screens: time that moves, a signed-in user, the texts a screen shows. */
+/** Test help for the goods screens: opening one, time that moves, a signed-in user, the texts a screen shows. */
 final class GoodsTests {
     private GoodsTests() {
     }
 
-    /** The screens opened through open(); until() keeps their pull-to-refresh headers moving at once. */
-    private static final List<Activity> opened = new ArrayList<>();
-
-    /**
-     * Opens the screen as its opener does (setup()), except that its pull-to-refresh headers move at
-     * once: Robolectric's clock stands still while the looper runs, so a header's scroll animation,
-     * which reposts itself until its time is up, would never end.
-     */
+    /** Opens the screen with the intent its opener sends. */
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).create().start().postCreate(null).resume();
-        opened.removeIf(earlier -> earlier.getApplication() != RuntimeEnvironment.getApplication());
-        opened.add(controller.get());
-        headersAtOnce();
-        return controller.visible().get();
-    }
-
-    private static void headersAtOnce() {
-        for (Activity activity : opened) {
-            headersAtOnce(activity.getWindow().getDecorView());
-        }
-    }
-
-    private static void headersAtOnce(View view) {
-        if (view instanceof PtrFrameLayout) {
-            ((PtrFrameLayout) view).setDurationToClose(0);
-            ((PtrFrameLayout) view).setDurationToCloseHeader(0);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                headersAtOnce(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /**
@@ -72,11 +40,9 @@ final class GoodsTests {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("condition not met in 10 s");
             }
-            headersAtOnce();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
-        headersAtOnce();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
