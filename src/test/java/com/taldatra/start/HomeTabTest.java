@@ -70,9 +70,10 @@ public class HomeTabTest {
         StartServerTest.clear(server, "goods");
         StartServerTest.addGoods(server, 12);
         final MainActivity activity = main();
-        TestServer.until(() -> goodsShown(activity) == 10);
+        final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
+        TestServer.until(() -> goodsShown(activity) == 10 && themes.getAdapter() != null);
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_point)).getChildCount());
-        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recyclerViewThemeLabel)).getAdapter().getItemCount());
+        assertEquals(2, themes.getAdapter().getItemCount());
         assertEquals("商品1", ((TextView) recommend(activity).getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
         assertEquals("暂无直播", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
 
@@ -89,7 +90,8 @@ public class HomeTabTest {
         StartServerTest.clear(server, "goods");
         StartServerTest.addGoods(server, 1);
         final MainActivity activity = main();
-        TestServer.until(() -> goodsShown(activity) == 1);
+        final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
+        TestServer.until(() -> goodsShown(activity) == 1 && themes.getChildCount() == 2);
         StartTest.settle();
         shadowOf(activity).clearNextStartedActivities();
 
@@ -98,7 +100,7 @@ public class HomeTabTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goodsId", -1));
 
-        ((RecyclerView) activity.findViewById(R.id.recyclerViewThemeLabel)).getChildAt(1).performClick();
+        themes.getChildAt(1).performClick();
         Intent theme = shadowOf(activity).getNextStartedActivity();
         assertEquals(ThemePavilionActivity.class.getName(), theme.getComponent().getClassName());
         assertEquals(2, theme.getIntExtra("themeId", -1));
