@@ -91,11 +91,11 @@ public class OtherTabsTest {
 
         final MainActivity activity = openTab(2);
         final RecyclerView malls = tabView(activity, 2).findViewById(R.id.recyclerView);
-        TestServer.until(() -> malls.getAdapter() != null && malls.getChildCount() >= 2);
+        final RecyclerView labels = tabView(activity, 2).findViewById(R.id.recyclerViewChoice);
+        TestServer.until(() -> malls.getAdapter() != null && malls.getChildCount() >= 2 && labels.getAdapter() != null);
         assertEquals("近的店", ((TextView) malls.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("远的店", ((TextView) malls.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         // the goods area's four labels and the "more" cell
-        RecyclerView labels = tabView(activity, 2).findViewById(R.id.recyclerViewChoice);
         assertEquals(5, labels.getAdapter().getItemCount());
 
         StartTest.settle();

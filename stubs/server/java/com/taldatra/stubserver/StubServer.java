@@ -15,7 +15,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the mall's server: a small standalone HTTP server on this machine that answers each
@@ -54,6 +56,10 @@ public class StubServer {
     private final Map<String, HttpHandler> pages = new HashMap<>();
     private final Store store;
     private HttpServer http;
+    private final ExecutorService pool = Executors.newFixedThreadPool(4);
+    /** Exchanges taken and not yet answered, and when the last one was answered. */
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastAnswered;
 
     public StubServer(Store store) {
         this.store = store;
@@ -96,7 +102,17 @@ public class StubServer {
         for (Map.Entry<String, HttpHandler> page : pages.entrySet()) {
             http.createContext("/" + page.getKey() + "/", page.getValue());
         }
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(task -> {
+            inFlight.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    lastAnswered = System.currentTimeMillis();
+                    inFlight.decrementAndGet();
+                }
+            });
+        });
         http.start();
         return this;
     }
@@ -110,8 +126,22 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /**
+     * Stops once every exchange taken is answered and its client has had a moment to read the answer
+     * (at most 3 s), so that no answer reaches an app after it has been let go.
+     */
     public void stop() {
+        long end = System.currentTimeMillis() + 3000;
+        while ((inFlight.get() > 0 || System.currentTimeMillis() - lastAnswered < 200) && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         http.stop(0);
+        pool.shutdown();
     }
 
     private void serve(HttpExchange exchange) throws IOException {
