@@ -9,6 +9,7 @@ import com.taldatra.bean.HttpResult;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -38,6 +39,8 @@ public class PurchaseHistoryPresenter implements PurchaseHistoryContract.Present
     private int page = 1;
     private int mAwardType;
     private int mOnline;
+    /** The list request last sent: a new first page supersedes it, so a late answer of another tab or mode never shows. */
+    private Disposable mListRequest;
 
     @Inject
     public PurchaseHistoryPresenter(CommonApi commonApi) {
@@ -76,7 +79,10 @@ public class PurchaseHistoryPresenter implements PurchaseHistoryContract.Present
 
     private void consumeRecordList() {
         final int requested = page;
-        disposables.add(mCommonApi.consumeRecordList(page, mAwardType, mOnline)
+        if (requested == 1 && mListRequest != null) {
+            mListRequest.dispose();
+        }
+        disposables.add(mListRequest = mCommonApi.consumeRecordList(page, mAwardType, mOnline)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<ConsumeRecordBean>>, ObservableSource<List<ConsumeRecordBean>>>() {
                     @Override
