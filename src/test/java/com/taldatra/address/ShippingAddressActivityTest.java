@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.taldatra.R;
 import com.taldatra.TestServer;
 import com.taldatra.stubserver.StubServer;
@@ -107,6 +108,28 @@ public class ShippingAddressActivityTest {
 
         assertNull(server.store().byId("addresses", 2));
         assertEquals("张三", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void delete_leavesTheDefaultWhereItWas() throws Exception {
+        // 张三, 李四, 王五 (3) and 赵六 (4, the default)
+        server.store().byId("addresses", 1).addProperty("flgDefaultAddress", 0);
+        for (String name : new String[]{"王五", "赵六"}) {
+            JsonObject address = server.store().byId("addresses", 2).deepCopy();
+            address.addProperty("receiveGoodsName", name);
+            server.store().insert("addresses", address);
+        }
+        server.store().byId("addresses", 4).addProperty("flgDefaultAddress", 1);
+        open(opener(999));
+        row(list, 3);
+
+        row(list, 1).findViewById(R.id.ll_delete).performClick();
+        until(() -> rows(list) == 3 && checkBox(2).isChecked());
+        // a wrong default would be asked for as the rows are bound again
+        Thread.sleep(300);
+        until(() -> true);
+        assertEquals(0, flag(3));
+        assertEquals(1, flag(4));
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taldatra.R;
 import com.taldatra.TestServer;
+import com.taldatra.bean.AddressDefaultEntity;
 import com.taldatra.bean.OrderSubmitBean;
 import com.taldatra.stubserver.StubServer;
 import com.taldatra.ui.confirmorder.ConfirmOrderActivity;
@@ -130,6 +131,22 @@ public class ConfirmOrderTest {
                 .putExtra("name", "李四").putExtra("phone", "13900000002");
         shadowOf(activity).receiveResult(list, 111, picked);
         assertEquals("三里屯路19号", shown(activity, R.id.tv_address));
+        assertEquals("李四", shown(activity, R.id.tv_name));
+    }
+
+    @Test
+    public void comingBackFromTheAddressListKeepsTheOrdersAddress() throws Exception {
+        AddressDefaultEntity lisi = Shop.addressEntity(2);
+        lisi.setReceiveGoodsName("李四");
+        ConfirmOrderActivity activity = open(Shop.checkout(lisi, Shop.group(1, "优选服饰旗舰店", new double[]{1, 1, 49, 1, 1})));
+        activity.findViewById(R.id.rl_address).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestServer.until(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        list.findViewById(R.id.rl_back).performClick();
+
+        shadowOf(activity).receiveResult(intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         assertEquals("李四", shown(activity, R.id.tv_name));
     }
 

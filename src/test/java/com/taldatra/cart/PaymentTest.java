@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,16 @@ public class PaymentTest {
         assertEquals(1, payment.get("status").getAsInt());
         assertEquals("22", statuses());
         assertEquals(756.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void everyMethodAndThePayButtonLieInsideTheWindow() throws Exception {
+        PaymentActivity activity = open();
+        LinearLayout container = activity.findViewById(R.id.ll_payment_container);
+        for (int i = 0; i < 3; i++) {
+            assertTrue(Shop.inWindow(Shop.row(container, i)));
+        }
+        assertTrue(Shop.inWindow(activity.findViewById(R.id.rl_pay)));
     }
 
     @Test

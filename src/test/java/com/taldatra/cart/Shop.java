@@ -128,7 +128,15 @@ final class Shop {
 
     /** The index-th child of a container that is not a divider line. */
     static View row(ViewGroup container, int index) {
-        return container.getChildAt(index * 2);
+        return container.getChildAt(index * 2).findViewById(com.taldatra.R.id.rl_);
+    }
+
+    /** Whether the view, after layout, lies whole inside its window with some height. */
+    static boolean inWindow(View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight();
     }
 
     static void idle() {

@@ -2,6 +2,7 @@ package com.taldatra.cart;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.taldatra.R;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,18 @@ public class TopUpTest {
         assertEquals(2, payment.get("status").getAsInt());
         assertEquals(1000.0, server.store().byId("wallets", 1).get("money").getAsDouble(), 0.001);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void everyMethodAndThePayButtonLieInsideTheWindow() throws Exception {
+        TopUpActivity activity = Robolectric.buildActivity(TopUpActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopUpActivity.class)).setup().get();
+        LinearLayout container = activity.findViewById(R.id.ll_payment_container);
+        TestServer.until(() -> container.getChildCount() == 3);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(Shop.inWindow(Shop.row(container, i)));
+        }
+        assertTrue(Shop.inWindow(activity.findViewById(R.id.btn_add_shipping_address)));
     }
 
     @Test

@@ -83,6 +83,7 @@ class AccountRoutes {
             user.addProperty("password", r.param("passwd"));
             user.addProperty("phone", phone);
             user.addProperty("nickName", username);
+            user.addProperty("createTime", CartRoutes.now());
             if (r.has("inviteId")) {
                 if (store.byId("users", r.intParam("inviteId")) == null) {
                     throw new StubServer.ApiError("邀请人不存在");
@@ -98,6 +99,7 @@ class AccountRoutes {
             }
             int id = store.insert("users", user);
             user.addProperty("userCard", String.format("U%07d", id));
+            user.addProperty("userNumber", String.format("8%07d", id));
             if (r.has("thirdUid")) {
                 bind(store, id, r.param("thirdUid"), loginType, null, null);
             }

@@ -198,6 +198,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             public void onClick(View v) {
                 Intent intent = new Intent(ConfirmOrderActivity.this, ShippingAddressActivity.class);
                 intent.putExtra("comefrom", 1);
+                intent.putExtra("addressId", mAddressId);
                 startActivityForResult(intent, 111);
             }
         });

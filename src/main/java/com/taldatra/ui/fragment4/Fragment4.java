@@ -659,6 +659,7 @@ public class Fragment4 extends BaseFragment implements Fragment4Contract.View, P
 
         Intent intent = new Intent(getActivity(), SelectAddressActivity.class);
         intent.putExtra("comefrom", 1);
+        intent.putExtra("addressId", addressId);
         // The result is accepted only when requestCode is 0x80 and resultCode is 0x81.
         startActivityForResult(intent, 0x80);
     }

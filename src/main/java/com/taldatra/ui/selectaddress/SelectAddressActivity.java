@@ -511,6 +511,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
                     holder.setText(R.id.tv_phone, addressListEntity.getPhone());
                     holder.setText(R.id.tv_address, addressListEntity.getProvinceName() + addressListEntity.getCityName() + addressListEntity.getAreaName()
                             + addressListEntity.getStreetName() + addressListEntity.getDetailAddress());
+                    ((CheckBox) holder.getView(R.id.cb_check_all)).setOnCheckedChangeListener(null);
                     ((CheckBox) holder.getView(R.id.cb_check_all)).setChecked(addressListEntity.getFlgDefaultAddress() == 1 ? true : false);
                     //单选框点击事件
                     if (((CheckBox) holder.getView(R.id.cb_check_all)).isChecked()) {

@@ -218,6 +218,7 @@ public class ShippingAddressActivity extends BaseActivity implements ShippingAdd
                     holder.setText(R.id.tv_name, addressListEntity.getReceiveGoodsName());
                     holder.setText(R.id.tv_phone, addressListEntity.getPhone());
                     holder.setText(R.id.tv_address, addressListEntity.getProvinceName() + addressListEntity.getCityName() + addressListEntity.getAreaName() + addressListEntity.getStreetName() + addressListEntity.getDetailAddress());
+                    ((CheckBox) holder.getView(R.id.cb_check_all)).setOnCheckedChangeListener(null);
                     ((CheckBox) holder.getView(R.id.cb_check_all)).setChecked(addressListEntity.getFlgDefaultAddress() == 1);
                     if (((CheckBox) holder.getView(R.id.cb_check_all)).isChecked()) {
                         ((CheckBox) holder.getView(R.id.cb_check_all)).setEnabled(false);
