@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taldatra.stubserver.Store;
@@ -19,12 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,20 +39,25 @@ import static org.robolectric.Shadows.shadowOf;
  * address (127.0.0.1:8765) and runs the app under Robolectric from its launcher, as a device would.
  * The host's part only: it starts each activity the app asks for and lets time and the network
  * answers run. After the start, and after each tap named in -Dtaps (visible texts, comma
- * separated, e.g. -Dtaps=分类,男装), it prints the texts the screen shows and writes a PNG of the
- * window into target/screens/ when Robolectric's native graphics can draw here.
+ * separated, e.g. -Dtaps=分类,男装; HINT=TEXT types TEXT into the field whose hint is HINT), it
+ * prints the texts the screen shows, and writes a PNG of the window into target/screens/ when
+ * -Drobolectric.graphicsMode=NATIVE asks for native graphics. -Dcamera=TEXT makes the camera
+ * (HostCamera) show TEXT as a QR code to a scanner that opens.
  * <p>
- * mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
+ * mvn -B -o -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dcamera=...]
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private Activity current;
+    private ActivityController<? extends Activity> controller;
+    /** The activities under the current one, the newest first. */
+    private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private int shot;
 
     @Test
     public void run() throws Exception {
         StubServer server = new StubServer(Store.seeded()).start(8765);
+        HostCamera.install();
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -57,7 +67,9 @@ public class StartApp {
             show();
             String taps = System.getProperty("taps", "");
             for (String tap : taps.split(",")) {
-                if (!tap.trim().isEmpty()) {
+                if (tap.contains("=")) {
+                    type(tap.substring(0, tap.indexOf('=')).trim(), tap.substring(tap.indexOf('=') + 1));
+                } else if (!tap.trim().isEmpty()) {
                     tap(tap.trim());
                     show();
                 }
@@ -71,11 +83,21 @@ public class StartApp {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        current = Robolectric.buildActivity(type, intent).setup().get();
+        if (controller != null) {
+            below.push(controller.pause().stop());
+        }
+        controller = Robolectric.buildActivity(type, intent).setup();
+        current = controller.get();
+        if (System.getProperty("camera") != null) {
+            HostCamera.show(current, System.getProperty("camera"));
+        }
         follow();
     }
 
-    /** Lets 3 seconds pass (timers and network answers), then opens what the screen started. */
+    /**
+     * Lets 3 seconds pass (timers and network answers), then opens what the screen started, or
+     * goes back to the screen under it once it finishes.
+     */
     private void follow() throws Exception {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -85,11 +107,28 @@ public class StartApp {
                 open(next);
                 return;
             }
+            while (current.isFinishing() && !below.isEmpty()) {
+                controller = below.pop();
+                current = controller.get();
+                if (!current.isFinishing()) {
+                    controller.restart().resume();
+                }
+            }
         }
     }
 
+    private void type(String hint, String text) {
+        View field = find(topWindow(), hint, true);
+        if (!(field instanceof EditText)) {
+            System.out.println("== no visible field \"" + hint + "\" to type in");
+            return;
+        }
+        System.out.println("== type \"" + text + "\" into \"" + hint + "\"");
+        ((EditText) field).setText(text);
+    }
+
     private void tap(String text) throws Exception {
-        View view = find(topWindow(), text);
+        View view = find(topWindow(), text, false);
         if (view == null) {
             System.out.println("== no visible \"" + text + "\" to tap");
             return;
@@ -111,16 +150,20 @@ public class StartApp {
         return current.getWindow().getDecorView();
     }
 
-    private static View find(View view, String text) {
+    /** The shown view whose text (or hint) is the given one. */
+    private static View find(View view, String text, boolean hint) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+        if (view instanceof TextView) {
+            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
+            if (shown != null && text.contentEquals(shown)) {
+                return view;
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
+                View hit = find(((ViewGroup) view).getChildAt(i), text, hint);
                 if (hit != null) {
                     return hit;
                 }
@@ -159,6 +202,9 @@ public class StartApp {
     }
 
     private void png(View root) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            return;
+        }
         try {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

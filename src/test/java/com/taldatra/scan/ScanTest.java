@@ -5,14 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.LuminanceSource;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.PlanarYUVLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
+import com.taldatra.HostCamera;
 import com.taldatra.MyApplication;
 import com.taldatra.R;
 import com.taldatra.TestServer;
@@ -33,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import me.dm7.barcodescanner.zxing.ZXingScannerView;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +37,7 @@ public class ScanTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        HostCamera.install();
         ApplicationComponent component = ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent();
         component.getUserStorage().setToken(component.getCommonApi().login("buyer01", "abc123")
                 .flatMap(CommonApi::flatResponse).blockingFirst().getToken());
@@ -56,23 +48,6 @@ public class ScanTest {
         server.stop();
     }
 
-    /**
-     * The camera's stand-in: a picture of a QR code holding the text, decoded by zxing as the
-     * scanner's preview frame is, and handed to the scanner's result handler.
-     */
-    private static void showToCamera(ZXingScannerView.ResultHandler scanner, String text) throws Exception {
-        int size = 400;
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-        byte[] picture = new byte[size * size];
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                picture[y * size + x] = (byte) (matrix.get(x, y) ? 0 : 255);
-            }
-        }
-        LuminanceSource source = new PlanarYUVLuminanceSource(picture, size, size, 0, 0, size, size, false);
-        scanner.handleResult(new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source))));
-    }
-
     private ScanActivity scanner() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("type", 1);
         return Robolectric.buildActivity(ScanActivity.class, intent).setup().get();
@@ -81,7 +56,7 @@ public class ScanTest {
     @Test
     public void aScannedMallCodeIsPaidInTheStoreAndTheRestGoesToPayment() throws Exception {
         ScanActivity scan = scanner();
-        showToCamera(scan, "MALLPAY-3");
+        HostCamera.show(scan, "MALLPAY-3");
         TestServer.until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = shadowOf(scan).getNextStartedActivity();
         assertEquals(ScanPaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -102,7 +77,7 @@ public class ScanTest {
     @Test
     public void aCodeThatIsNoMallsIsRefusedWithAMessage() throws Exception {
         ScanActivity scan = scanner();
-        showToCamera(scan, "https://example.invalid/not-a-mall");
+        HostCamera.show(scan, "https://example.invalid/not-a-mall");
         TestServer.until(() -> shadowOf(scan).peekNextStartedActivity() != null);
         Intent next = shadowOf(scan).getNextStartedActivity();
         ScanPaymentActivity pay = Robolectric.buildActivity(ScanPaymentActivity.class, next).setup().get();
