@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.taldatra.stubserver.Store;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -50,8 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartApp {
     private Activity current;
     private ActivityController<? extends Activity> controller;
-    /** The activities under the current one, the newest first. */
+    /** The activities under the current one, the newest first, and the request code each started the next with. */
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
+    private final Deque<Integer> requests = new ArrayDeque<>();
     private int shot;
 
     @Test
@@ -63,7 +66,7 @@ public class StartApp {
                     .setPackage(RuntimeEnvironment.getApplication().getPackageName());
             List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launcher, 0);
             launcher.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
-            open(launcher);
+            open(launcher, -1);
             show();
             String taps = System.getProperty("taps", "");
             for (String tap : taps.split(",")) {
@@ -81,10 +84,11 @@ public class StartApp {
 
     /** Starts the activity the intent names, then follows the screens it opens while time passes. */
     @SuppressWarnings("unchecked")
-    private void open(Intent intent) throws Exception {
+    private void open(Intent intent, int requestCode) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         if (controller != null) {
             below.push(controller.pause().stop());
+            requests.push(requestCode);
         }
         controller = Robolectric.buildActivity(type, intent).setup();
         current = controller.get();
@@ -96,22 +100,28 @@ public class StartApp {
 
     /**
      * Lets 3 seconds pass (timers and network answers), then opens what the screen started, or
-     * goes back to the screen under it once it finishes.
+     * goes back to the screen under it once it finishes, with its result if one was asked for.
      */
     private void follow() throws Exception {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                open(next);
+            ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
                 return;
             }
             while (current.isFinishing() && !below.isEmpty()) {
+                Activity done = current;
+                int requestCode = requests.pop();
                 controller = below.pop();
                 current = controller.get();
                 if (!current.isFinishing()) {
-                    controller.restart().resume();
+                    controller.restart();
+                    if (requestCode >= 0) {
+                        shadowOf(current).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                    }
+                    controller.resume();
                 }
             }
         }
@@ -141,8 +151,12 @@ public class StartApp {
         follow();
     }
 
-    /** The dialog on top, or the activity's window. */
+    /** The popup or dialog on top, or the activity's window. */
     private View topWindow() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
