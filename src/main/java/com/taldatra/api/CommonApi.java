@@ -113,6 +113,11 @@ public interface CommonApi {
     @POST("api/cartGoodsAdd")
     Observable<HttpResult<String>> cartGoodsAdd(@Field("goodsSkuId") int goodsSkuId, @Field("count") int count);
 
+    /** The home page's add: a recommended goods carries no sku, so the server puts in the goods' first sku in stock. */
+    @FormUrlEncoded
+    @POST("api/cartGoodsAdd")
+    Observable<HttpResult<String>> cartGoodsAddByGoodsId(@Field("goodsId") int goodsId, @Field("count") int count);
+
     @POST("api/getLiveStatus")
     Observable<HttpResult<LiveInfo>> getLiveStatus();
 

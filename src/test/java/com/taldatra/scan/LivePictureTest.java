@@ -46,7 +46,6 @@ public class LivePictureTest {
     @Test
     public void theLiveStreamPlaysUntilTheServerSaysItEnded() throws Exception {
         String url = "rtmp://127.0.0.1/live/mall";
-        server.store().byId("live", 1).addProperty("liveStatus", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivityActivity.class).putExtra("videoUrl", url);
         LiveActivityActivity live = Robolectric.buildActivity(LiveActivityActivity.class, intent).setup().get();
         Field player = LiveActivityActivity.class.getDeclaredField("mPlayer");

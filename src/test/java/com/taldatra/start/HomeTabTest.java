@@ -45,6 +45,26 @@ public class HomeTabTest {
         server.stop();
     }
 
+    /** Leaves the collection empty, so a test's own records are all there is. */
+    static void clear(StubServer server, String collection) {
+        while (server.store().list(collection).size() > 0) {
+            server.store().list(collection).remove(0);
+        }
+    }
+
+    static void addGoods(StubServer server, int count) {
+        for (int i = 1; i <= count; i++) {
+            JsonObject goods = new JsonObject();
+            goods.addProperty("goodsName", "商品" + i);
+            goods.addProperty("price", 10.0 + i);
+            goods.addProperty("marketPrice", 20.0 + i);
+            goods.addProperty("stockNum", 5);
+            goods.addProperty("flgCanBuy", 1);
+            goods.addProperty("mallId", 1);
+            server.store().insert("goods", goods);
+        }
+    }
+
     private static MainActivity main() throws Exception {
         return StartTest.startMain(new Intent());
     }
@@ -67,15 +87,15 @@ public class HomeTabTest {
 
     @Test
     public void homeShowsBannersLabelsAndRecommendedGoodsAndPagesAtTheBottom() throws Exception {
-        StartServerTest.clear(server, "goods");
-        StartServerTest.addGoods(server, 12);
+        clear(server, "goods");
+        addGoods(server, 12);
         final MainActivity activity = main();
         final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
         TestServer.until(() -> goodsShown(activity) == 10 && themes.getAdapter() != null);
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_point)).getChildCount());
         assertEquals(2, themes.getAdapter().getItemCount());
         assertEquals("商品1", ((TextView) recommend(activity).getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
-        assertEquals("暂无直播", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
+        assertEquals("直播中", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
 
         NestedScrollView scroll = activity.findViewById(R.id.nestedSc);
         StartTest.settle();
@@ -87,8 +107,8 @@ public class HomeTabTest {
 
     @Test
     public void entriesOpenTheirScreens() throws Exception {
-        StartServerTest.clear(server, "goods");
-        StartServerTest.addGoods(server, 1);
+        clear(server, "goods");
+        addGoods(server, 1);
         final MainActivity activity = main();
         final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
         TestServer.until(() -> goodsShown(activity) == 1 && themes.getChildCount() == 2);
@@ -100,18 +120,45 @@ public class HomeTabTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("goodsId", -1));
 
-        themes.getChildAt(1).performClick();
-        Intent theme = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ThemePavilionActivity.class.getName(), theme.getComponent().getClassName());
-        assertEquals(2, theme.getIntExtra("themeId", -1));
-
         activity.findViewById(R.id.ly_search).performClick();
         StartTest.settle();
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
+    public void theCartButtonAddsTheGoodsThatWasTapped() throws Exception {
+        OtherTabsTest.logIn();
+        final MainActivity activity = main();
+        TestServer.until(() -> goodsShown(activity) == 10);
+        StartTest.settle();
+        // 条纹T恤, goods 2: its first sku in stock is sku 4
+        recommend(activity).getChildAt(1).findViewById(R.id.iv_add_cart).performClick();
+        TestServer.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject line = server.store().find("cart", "userId", 1);
+        assertEquals(2, line.get("goodsId").getAsInt());
+        assertEquals(4, line.get("goodsSkuId").getAsInt());
+    }
+
+    @Test
+    public void aThemeLabelOpensAPavilionThatListsItsGoods() throws Exception {
+        final MainActivity activity = main();
+        final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
+        TestServer.until(() -> themes.getChildCount() == 2);
+        StartTest.settle();
+        shadowOf(activity).clearNextStartedActivities();
+        themes.getChildAt(0).performClick();
+        Intent theme = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ThemePavilionActivity.class.getName(), theme.getComponent().getClassName());
+
+        ThemePavilionActivity pavilion = Robolectric.buildActivity(ThemePavilionActivity.class, theme).setup().get();
+        final RecyclerView goods = pavilion.findViewById(R.id.recyclerView);
+        TestServer.until(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 5);
+        assertEquals("T恤馆", ((TextView) pavilion.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void liveEntryOpensOnlyABroadcastOnAir() throws Exception {
+        server.store().byId("live", 1).addProperty("liveStatus", 1);
         MainActivity offAir = main();
         TestServer.until(() -> "暂无直播".contentEquals(((TextView) offAir.findViewById(R.id.tv_live_status)).getText()));
         shadowOf(offAir).clearNextStartedActivities();
@@ -120,9 +167,8 @@ public class HomeTabTest {
         assertNull(shadowOf(offAir).getNextStartedActivity());
         assertEquals("暂无直播", ShadowToast.getTextOfLatestToast());
 
-        JsonObject live = server.store().byId("live", 1);
-        live.addProperty("liveStatus", 0);
-        live.addProperty("videoUrl", "rtmp://127.0.0.1/live/1");
+        // as seeded
+        server.store().byId("live", 1).addProperty("liveStatus", 0);
         final MainActivity onAir = main();
         TestServer.until(() -> "直播中".contentEquals(((TextView) onAir.findViewById(R.id.tv_live_status)).getText()));
         shadowOf(onAir).clearNextStartedActivities();
@@ -130,7 +176,7 @@ public class HomeTabTest {
         StartTest.settle();
         Intent intent = shadowOf(onAir).getNextStartedActivity();
         assertEquals(LiveActivityActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("rtmp://127.0.0.1/live/1", intent.getStringExtra("videoUrl"));
+        assertEquals("rtmp://127.0.0.1/live/mall", intent.getStringExtra("videoUrl"));
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.taldatra.MyApplication;
 import com.taldatra.R;
 import com.taldatra.TestServer;
+import com.taldatra.api.CommonApi;
 import com.taldatra.stubserver.StubServer;
 import com.taldatra.ui.main.MainActivity;
 import com.taldatra.ui.productlist.ProductListActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +61,24 @@ public class OtherTabsTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.tv_category_name)).getText().toString();
     }
 
+    static void addMall(StubServer server, String name, int type, double longitude, double latitude) {
+        JsonObject mall = new JsonObject();
+        mall.addProperty("mallName", name);
+        mall.addProperty("mallType", type);
+        mall.addProperty("mobile", "021-1234");
+        mall.addProperty("address", "南京路1号");
+        mall.addProperty("longitude", longitude);
+        mall.addProperty("latitude", latitude);
+        mall.addProperty("freight", 0);
+        server.store().insert("malls", mall);
+    }
+
+    static void logIn() {
+        CommonApi api = ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getCommonApi();
+        String token = api.login("buyer01", "abc123").flatMap(CommonApi::flatResponse).blockingFirst().getToken();
+        ((MyApplication) RuntimeEnvironment.getApplication()).getApplicationComponent().getUserStorage().setToken(token);
+    }
+
     @Test
     public void categoryTabLeadsToAProductList() throws Exception {
         final MainActivity activity = openTab(1);
@@ -82,10 +103,10 @@ public class OtherTabsTest {
 
     @Test
     public void allianceTabListsOfflineMallsNearestFirstAndOpensOne() throws Exception {
-        StartServerTest.clear(server, "malls");
-        StartServerTest.addMall(server, "远的店", 2, 121.60, 31.30);
-        StartServerTest.addMall(server, "近的店", 2, 121.48, 31.24);
-        StartServerTest.addMall(server, "网店", 1, 121.47, 31.23);
+        HomeTabTest.clear(server, "malls");
+        addMall(server, "远的店", 2, 121.60, 31.30);
+        addMall(server, "近的店", 2, 121.48, 31.24);
+        addMall(server, "网店", 1, 121.47, 31.23);
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLONGITUDE(121.47);
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLATITUDE(31.23);
 
@@ -108,9 +129,9 @@ public class OtherTabsTest {
 
     @Test
     public void allianceTabAsksForTheNextPageOnceAFullPageIsScrolledThrough() throws Exception {
-        StartServerTest.clear(server, "malls");
+        HomeTabTest.clear(server, "malls");
         for (int i = 0; i < 11; i++) {
-            StartServerTest.addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
+            addMall(server, "店" + i, 2, 121.47 + i * 0.01, 31.23);
         }
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLONGITUDE(121.47);
         new com.taldatra.util.SPUtil(org.robolectric.RuntimeEnvironment.getApplication()).setLATITUDE(31.23);
@@ -128,8 +149,8 @@ public class OtherTabsTest {
 
     @Test
     public void cartTabShowsTheUsersCart() throws Exception {
-        StartServerTest.addGoods(server, 2);
-        StartServerTest.addMall(server, "自营店", 1, 121.47, 31.23);
+        HomeTabTest.addGoods(server, 2);
+        addMall(server, "自营店", 1, 121.47, 31.23);
         JsonObject line = new JsonObject();
         line.addProperty("userId", 1);
         line.addProperty("goodsId", 2);
@@ -137,7 +158,7 @@ public class OtherTabsTest {
         line.addProperty("quantity", 3);
         line.addProperty("flgSelected", 1);
         server.store().insert("cart", line);
-        StartServerTest.logIn();
+        logIn();
 
         final MainActivity activity = openTab(3);
         final TextView title = tabView(activity, 3).findViewById(R.id.tv_title);
@@ -150,7 +171,7 @@ public class OtherTabsTest {
         assertEquals("登录/注册", ((TextView) tabView(visitor, 4).findViewById(R.id.tv_name)).getText().toString());
 
         server.store().find("wallets", "userId", 1).addProperty("money", 12.5);
-        StartServerTest.logIn();
+        logIn();
         final MainActivity user = openTab(4);
         final TextView name = tabView(user, 4).findViewById(R.id.tv_name);
         TestServer.until(() -> "Buyer One".contentEquals(name.getText()));
@@ -160,7 +181,7 @@ public class OtherTabsTest {
     @Test
     public void anErrorAnswerIsShownToTheUser() throws Exception {
         // a token the server no longer knows (logged out elsewhere)
-        StartServerTest.logIn();
+        logIn();
         server.store().byId("users", 1).remove("token");
         openTab(4);
         TestServer.until(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));

@@ -83,7 +83,7 @@ public class TabsTest {
 
     @Test
     public void cometoSwitchesTheOpenScreenAndItsAbsenceKeepsTheTab() {
-        StartServerTest.logIn();
+        OtherTabsTest.logIn();
         MainActivity activity = main();
         LinearLayout bar = activity.findViewById(R.id.ll_tab);
         bar.getChildAt(2).performClick();

@@ -33,7 +33,8 @@ import java.util.Locale;
  * <li>allianceLabels: id, sort, lableName, iconUrl, bannerList (bnImgUrl, bnRelationType, bnRelationId,
  * bnRelationUrl).</li>
  * <li>categories: id, sort, parentId (0 for a top category), categoryName, iconUrl.</li>
- * <li>themes: id, themeType, themeName, bannerList (imgUrl, relationType, relationId,
+ * <li>themes: id, themeType (1 a pavilion the home page's theme labels open by their themeTypeId,
+ * 2 a theme the banners open), themeName, bannerList (imgUrl, relationType, relationId,
  * relationUrl), goodsIds.</li>
  * <li>follows: id, userId, focusType (1 mall, 2 goods), objId, focusTime.</li>
  * </ul>
@@ -359,11 +360,13 @@ class GoodsRoutes {
         });
 
         // The cart ("cart": id, userId, goodsSkuId, goodsId, mallId, quantity, flgSelected), as far
-        // as the product detail fills and counts it.
+        // as the product detail (by goodsSkuId) and the home page (by goodsId: a recommended goods
+        // carries no sku, so its first sku in stock) fill and count it.
         server.route("cartGoodsAdd", r -> {
             int userId = r.userId();
             int count = r.intParam("count");
-            JsonObject sku = store.byId("skus", r.intParam("goodsSkuId"));
+            JsonObject sku = r.has("goodsSkuId") ? store.byId("skus", r.intParam("goodsSkuId"))
+                    : firstSkuInStock(store, r.intParam("goodsId"));
             if (sku == null) {
                 throw new StubServer.ApiError("商品规格不存在");
             }
@@ -443,6 +446,17 @@ class GoodsRoutes {
             stock += sku.get("stockNum").getAsInt();
         }
         return stock;
+    }
+
+    /** The goods item's first sku with stock left; with none left, the stock is short. */
+    private static JsonObject firstSkuInStock(Store store, int goodsId) throws StubServer.ApiError {
+        goods(store, goodsId);
+        for (JsonObject sku : store.where("skus", "goodsId", goodsId)) {
+            if (sku.get("stockNum").getAsInt() > 0) {
+                return sku;
+            }
+        }
+        throw new StubServer.ApiError("库存不足");
     }
 
     static String firstImg(JsonObject goods) {

@@ -140,7 +140,7 @@ public class Fragment1Presenter implements Fragment1Contract.Presenter {
     @Override
     public void cartGoodsAdd(int goodsId, int num) {
         mView.showLoading();
-        disposables.add(mCommonApi.cartGoodsAdd(goodsId, num)
+        disposables.add(mCommonApi.cartGoodsAddByGoodsId(goodsId, num)
                 .flatMap(new Function<HttpResult<String>, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(@NonNull HttpResult<String> stringHttpResult) throws Exception {
