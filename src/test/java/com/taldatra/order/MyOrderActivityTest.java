@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.taldatra.order.OrderScreens.confirm;
+import static com.taldatra.order.OrderScreens.loading;
 import static com.taldatra.order.OrderScreens.minutesAgo;
 import static com.taldatra.order.OrderScreens.myOrders;
 import static com.taldatra.order.OrderScreens.own;
@@ -136,7 +137,7 @@ public class MyOrderActivityTest {
             renameMalls(name);
             for (int tab = 0; tab < 5; tab++) {
                 tabs.getTabAt(tab).select();
-                settle(() -> text(root, name) != null);
+                settle(() -> text(root, name) != null && !loading(root));
                 for (RecyclerView list : OrderScreens.shown(root, RecyclerView.class)) {
                     // the All tab's list of a checkout's mall orders has none
                     assertEquals(list.getId() == R.id.recyclerViewOther ? 0 : 1, list.getItemDecorationCount());
@@ -173,7 +174,7 @@ public class MyOrderActivityTest {
     public void paidOrderIsShippedAMinuteAfterItsPayment() throws Exception {
         Activity activity = open(2);
         View root = activity.getWindow().getDecorView();
-        settle(() -> text(root, "S202606120005") != null);
+        settle(() -> text(root, "S202606120005") != null && !loading(root));
 
         server.store().byId("orders", 5).addProperty("payTime", minutesAgo(2));
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();
