@@ -91,11 +91,12 @@ public class HomeTabTest {
         addGoods(server, 12);
         final MainActivity activity = main();
         final RecyclerView themes = activity.findViewById(R.id.recyclerViewThemeLabel);
-        TestServer.until(() -> goodsShown(activity) == 10 && themes.getAdapter() != null);
+        final TextView live = activity.findViewById(R.id.tv_live_status);
+        TestServer.until(() -> goodsShown(activity) == 10 && themes.getAdapter() != null && live.length() > 0);
         assertEquals(2, ((LinearLayout) activity.findViewById(R.id.ll_point)).getChildCount());
         assertEquals(2, themes.getAdapter().getItemCount());
         assertEquals("商品1", ((TextView) recommend(activity).getChildAt(0).findViewById(R.id.tv_goods_name)).getText().toString());
-        assertEquals("直播中", ((TextView) activity.findViewById(R.id.tv_live_status)).getText().toString());
+        assertEquals("直播中", live.getText().toString());
 
         NestedScrollView scroll = activity.findViewById(R.id.nestedSc);
         StartTest.settle();
