@@ -47,6 +47,14 @@ public final class TestServer {
     }
 
     /**
+     * Runs the main looper until the server has answered every request, those that answers lead
+     * to included: none has come for 300 ms.
+     */
+    public static void answered(StubServer server) throws Exception {
+        until(() -> server.quietFor(300));
+    }
+
+    /**
      * The newest shown dialog of exactly that class that still shows, or null: loading dialogs and
      * today's red packet come and go beside the one a test waits for.
      */

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +64,7 @@ public class RegisterTest {
         RegisterActivity register = open(fromLogin());
         fill(register, "newbie1", "pass1234", "13900000002");
         assertFalse(register.findViewById(R.id.btn_validate).isEnabled());
-        assertTrue(((Button) register.findViewById(R.id.btn_validate)).getText().toString().startsWith("剩余"));
+        TestServer.until(() -> ((Button) register.findViewById(R.id.btn_validate)).getText().toString().startsWith("剩余"));
         Ui.click(register, R.id.btn_register);
         TestServer.until(register::isFinishing);
 
@@ -107,6 +106,8 @@ public class RegisterTest {
         Intent intent = fromLogin().putExtra("thirdUid", "qq-new").putExtra("loginType", 2)
                 .putExtra("scanResult", "U0000001");
         RegisterActivity register = open(intent);
+        // the inviter is looked up on opening
+        TestServer.answered(server);
         fill(register, "newbie1", "pass1234", "13900000002");
         Ui.click(register, R.id.btn_register);
         TestServer.until(register::isFinishing);

@@ -64,8 +64,7 @@ public class CartTabTest {
                 && list.getExpandableListAdapter().getGroupCount() == groups);
         // the tab loads the default address and the cart more than once on opening: let every
         // answer come in
-        final long answered = System.currentTimeMillis() + 1500;
-        TestServer.until(() -> System.currentTimeMillis() > answered);
+        TestServer.answered(server);
         return controller;
     }
 

@@ -52,6 +52,8 @@ public class ConfirmOrderTest {
         final ConfirmOrderActivity activity = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         TestServer.until(() -> !Shop.text(activity.getWindow().getDecorView(), R.id.tv_freight).isEmpty()
                 && activity.findViewById(R.id.tv_place_order).isEnabled());
+        // the delivery methods come in their own answer
+        TestServer.answered(server);
         return activity;
     }
 

@@ -132,7 +132,7 @@ public class StubServer {
      */
     public void stop() {
         long end = System.currentTimeMillis() + 3000;
-        while ((inFlight.get() > 0 || System.currentTimeMillis() - lastAnswered < 200) && System.currentTimeMillis() < end) {
+        while (!quietFor(200) && System.currentTimeMillis() < end) {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -142,6 +142,11 @@ public class StubServer {
         }
         http.stop(0);
         pool.shutdown();
+    }
+
+    /** Whether every exchange taken is answered, the last one at least that many ms ago. */
+    public boolean quietFor(long millis) {
+        return inFlight.get() == 0 && System.currentTimeMillis() - lastAnswered >= millis;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
