@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static com.taldatra.order.OrderScreens.follow;
-import static com.taldatra.order.OrderScreens.loading;
 import static com.taldatra.order.OrderScreens.myOrders;
 import static com.taldatra.order.OrderScreens.own;
 import static com.taldatra.order.OrderScreens.row;
@@ -73,7 +72,8 @@ public class LogisticsActivityTest {
     public void failedLoadShowsTheErrorStateAndRetries() throws Exception {
         Activity orders = myOrders(4).get();
         View root = orders.getWindow().getDecorView();
-        settle(() -> text(root, "S202606080003") != null && !loading(root));
+        settle(() -> text(root, "S202606080003") != null);
+        TestServer.answered(server);
         own(row(text(root, "S202606080003")), R.id.btn_right).performClick();
 
         // the order goes away (deleted elsewhere) before its tracking loads, then comes back

@@ -22,7 +22,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.taldatra.order.OrderScreens.confirm;
-import static com.taldatra.order.OrderScreens.loading;
 import static com.taldatra.order.OrderScreens.minutesAgo;
 import static com.taldatra.order.OrderScreens.myOrders;
 import static com.taldatra.order.OrderScreens.own;
@@ -137,7 +136,8 @@ public class MyOrderActivityTest {
             renameMalls(name);
             for (int tab = 0; tab < 5; tab++) {
                 tabs.getTabAt(tab).select();
-                settle(() -> text(root, name) != null && !loading(root));
+                settle(() -> text(root, name) != null);
+                TestServer.answered(server);
                 for (RecyclerView list : OrderScreens.shown(root, RecyclerView.class)) {
                     // the All tab's list of a checkout's mall orders has none
                     assertEquals(list.getId() == R.id.recyclerViewOther ? 0 : 1, list.getItemDecorationCount());
@@ -174,7 +174,9 @@ public class MyOrderActivityTest {
     public void paidOrderIsShippedAMinuteAfterItsPayment() throws Exception {
         Activity activity = open(2);
         View root = activity.getWindow().getDecorView();
-        settle(() -> text(root, "S202606120005") != null && !loading(root));
+        settle(() -> text(root, "S202606120005") != null);
+        // the other tabs' first lists too: a late one would show the orders as they were
+        TestServer.answered(server);
 
         server.store().byId("orders", 5).addProperty("payTime", minutesAgo(2));
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(3).select();

@@ -16,8 +16,6 @@ import com.taldatra.api.CommonApi;
 import com.taldatra.injector.component.ApplicationComponent;
 import com.taldatra.ui.order.MyOrderActivity;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -95,24 +93,6 @@ final class OrderScreens {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
-    }
-
-    /**
-     * Whether a list under root, shown or hidden, still waits for its answer: an answer that comes
-     * after a later request's would show the older state.
-     */
-    static boolean loading(View root) {
-        if (root instanceof PtrFrameLayout && ((PtrFrameLayout) root).isRefreshing()) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (loading(((ViewGroup) root).getChildAt(i))) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The shown text view with exactly that text, or null. */
