@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,8 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
  * address (127.0.0.1:8765) and runs the app under Robolectric from its launcher, as a device would.
  * The host's part only: it starts each activity the app asks for and lets time and the network
  * answers run. After the start, and after each tap named in -Dtaps (visible texts, comma
- * separated, e.g. -Dtaps=分类,男装; HINT=TEXT types TEXT into the field whose hint is HINT), it
- * prints the texts the screen shows, and writes a PNG of the window into target/screens/ when
+ * separated, e.g. -Dtaps=分类,男装; a tap that matches no text taps the view with that id name;
+ * KEY=TEXT types TEXT, key by key, into the field whose hint is KEY, or else into the EditText that
+ * is or lies in the view with id name KEY), it prints the toasts shown and the texts the screen
+ * shows, and writes a PNG of the window into target/screens/ when
  * -Drobolectric.graphicsMode=NATIVE asks for native graphics. -Dcamera=TEXT makes the camera
  * (HostCamera) show TEXT as a QR code to a scanner that opens.
  * <p>
@@ -56,6 +60,8 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> below = new ArrayDeque<>();
     private final Deque<Integer> requests = new ArrayDeque<>();
     private int shot;
+    /** Toasts shown so far; each new one is printed. */
+    private int toasts;
 
     @Test
     public void run() throws Exception {
@@ -72,6 +78,7 @@ public class StartApp {
             for (String tap : taps.split(",")) {
                 if (tap.contains("=")) {
                     type(tap.substring(0, tap.indexOf('=')).trim(), tap.substring(tap.indexOf('=') + 1));
+                    follow();
                 } else if (!tap.trim().isEmpty()) {
                     tap(tap.trim());
                     show();
@@ -106,6 +113,10 @@ public class StartApp {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
+            if (ShadowToast.shownToastCount() > toasts) {
+                toasts = ShadowToast.shownToastCount();
+                System.out.println("== toast: " + ShadowToast.getTextOfLatestToast());
+            }
             ShadowActivity.IntentForResult next = shadowOf(current).getNextStartedActivityForResult();
             if (next != null && next.intent.getComponent() != null) {
                 open(next.intent, next.requestCode);
@@ -127,18 +138,45 @@ public class StartApp {
         }
     }
 
+    /** Types into the field whose hint is the key, or else the EditText that is or lies in the view with that id name. */
     private void type(String hint, String text) {
         View field = find(topWindow(), hint, true);
+        if (field == null) {
+            field = editText(findById(topWindow(), hint));
+        }
         if (!(field instanceof EditText)) {
             System.out.println("== no visible field \"" + hint + "\" to type in");
             return;
         }
         System.out.println("== type \"" + text + "\" into \"" + hint + "\"");
-        ((EditText) field).setText(text);
+        field.requestFocus();
+        if (((EditText) field).length() > 0) {
+            ((EditText) field).getText().clear();
+        }
+        // One key at a time, so a watcher that acts on each key sees each.
+        for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+            ((EditText) field).append(text.substring(i, text.offsetByCodePoints(i, 1)));
+        }
+    }
+
+    private static View editText(View view) {
+        if (view == null || view instanceof EditText || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View hit = editText(((ViewGroup) view).getChildAt(i));
+            if (hit instanceof EditText) {
+                return hit;
+            }
+        }
+        return null;
     }
 
     private void tap(String text) throws Exception {
         View view = find(topWindow(), text, false);
+        if (view == null) {
+            view = findById(topWindow(), text);
+        }
         if (view == null) {
             System.out.println("== no visible \"" + text + "\" to tap");
             return;
@@ -178,6 +216,31 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View hit = find(((ViewGroup) view).getChildAt(i), text, hint);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose id's resource name is the given one. */
+    private static View findById(View view, String name) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID) {
+            try {
+                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) {
+                    return view;
+                }
+            } catch (Resources.NotFoundException notAResource) {
+                // an id made at run time
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View hit = findById(((ViewGroup) view).getChildAt(i), name);
                 if (hit != null) {
                     return hit;
                 }
