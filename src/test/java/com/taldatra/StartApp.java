@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,16 +140,17 @@ public class StartApp {
     }
 
     /** Types into the field whose hint is the key, or else the EditText that is or lies in the view with that id name. */
-    private void type(String hint, String text) {
-        View field = find(topWindow(), hint, true);
+    private void type(String key, String text) {
+        View field = find(topWindow(), v -> v instanceof TextView && key.contentEquals(String.valueOf(((TextView) v).getHint())));
         if (field == null) {
-            field = editText(findById(topWindow(), hint));
+            View named = find(topWindow(), v -> named(v, key));
+            field = named == null ? null : find(named, v -> v instanceof EditText);
         }
         if (!(field instanceof EditText)) {
-            System.out.println("== no visible field \"" + hint + "\" to type in");
+            System.out.println("== no visible field \"" + key + "\" to type in");
             return;
         }
-        System.out.println("== type \"" + text + "\" into \"" + hint + "\"");
+        System.out.println("== type \"" + text + "\" into \"" + key + "\"");
         field.requestFocus();
         if (((EditText) field).length() > 0) {
             ((EditText) field).getText().clear();
@@ -159,23 +161,10 @@ public class StartApp {
         }
     }
 
-    private static View editText(View view) {
-        if (view == null || view instanceof EditText || !(view instanceof ViewGroup)) {
-            return view;
-        }
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View hit = editText(((ViewGroup) view).getChildAt(i));
-            if (hit instanceof EditText) {
-                return hit;
-            }
-        }
-        return null;
-    }
-
     private void tap(String text) throws Exception {
-        View view = find(topWindow(), text, false);
+        View view = find(topWindow(), v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
         if (view == null) {
-            view = findById(topWindow(), text);
+            view = find(topWindow(), v -> named(v, text));
         }
         if (view == null) {
             System.out.println("== no visible \"" + text + "\" to tap");
@@ -202,20 +191,17 @@ public class StartApp {
         return current.getWindow().getDecorView();
     }
 
-    /** The shown view whose text (or hint) is the given one. */
-    private static View find(View view, String text, boolean hint) {
+    /** The first shown view, the given one or in it, that matches. */
+    private static View find(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView) {
-            CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
-            if (shown != null && text.contentEquals(shown)) {
-                return view;
-            }
+        if (match.test(view)) {
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text, hint);
+                View hit = find(((ViewGroup) view).getChildAt(i), match);
                 if (hit != null) {
                     return hit;
                 }
@@ -224,29 +210,13 @@ public class StartApp {
         return null;
     }
 
-    /** The shown view whose id's resource name is the given one. */
-    private static View findById(View view, String name) {
-        if (!view.isShown()) {
-            return null;
+    /** Whether the view's id is the resource of that name. */
+    private static boolean named(View view, String name) {
+        try {
+            return view.getId() != View.NO_ID && name.equals(view.getResources().getResourceEntryName(view.getId()));
+        } catch (Resources.NotFoundException notAResource) {
+            return false; // an id made at run time
         }
-        if (view.getId() != View.NO_ID) {
-            try {
-                if (name.equals(view.getResources().getResourceEntryName(view.getId()))) {
-                    return view;
-                }
-            } catch (Resources.NotFoundException notAResource) {
-                // an id made at run time
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = findById(((ViewGroup) view).getChildAt(i), name);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     private void show() {
