@@ -19,6 +19,7 @@ import com.android.frameproj.library.util.ToastUtil;
 import com.android.frameproj.library.util.imageloader.ImageLoaderUtil;
 import com.android.frameproj.library.widget.swipeitem.SwipeItemLayout;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldatra.R;
 import com.taldatra.bean.AddressDefaultEntity;
 import com.taldatra.bean.CartGoodsListBean;
@@ -160,13 +161,13 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
             holder.ivCheckGroup = convertView.findViewById(R.id.iv_check_group);
             holder.llContactMall = convertView.findViewById(R.id.ll_contact_mall);
             holder.ryMain = convertView.findViewById(R.id.rl_main);
-            // The tag format is "group,1". The contact handler only checks for a comma and uses
-            // the first part as the group position.
-            holder.llContactMall.setTag(groupPosition+",1");
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
+        // The tag format is "group,1". The contact handler only checks for a comma and uses
+        // the first part as the group position.
+        holder.llContactMall.setTag(groupPosition+",1");
         //给自定义组视图中的控件赋值
         holder.tvNameGroup.setText(mCartGoodsList.get(groupPosition).getMallName());
         // Banned groups are drawn gray and get no click listeners here.
@@ -348,7 +349,7 @@ public class MyExpandableListAdapter extends BaseExpandableListAdapter {
                         break;
                     }
                     if (ShoppingCartBiz.hasSelectedGoods(mCartGoodsList, isBan)) {
-                        List<CartGoodsListBean> shoppingCarEntities = new ArrayList<>(mCartGoodsList) ;
+                        List<CartGoodsListBean> shoppingCarEntities = new Gson().fromJson(new Gson().toJson(mCartGoodsList), new TypeToken<List<CartGoodsListBean>>(){}.getType()) ;
                         // First pass: drop unselected items from each group's list for the current
                         // mode.
                         for (Iterator<CartGoodsListBean> productsEntityIterator = shoppingCarEntities.iterator(); productsEntityIterator.hasNext(); ) {
