@@ -150,6 +150,7 @@ public class BadgeHomepageFragment extends BaseFragment
      * timer.
      */
     private boolean isChangeViewPagerPoint = false;
+    private Disposable mBannerDisposable;
 
     private LoadingDialog mLoadingDialog;
 
@@ -304,6 +305,9 @@ public class BadgeHomepageFragment extends BaseFragment
     public void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        if (mBannerDisposable != null && !mBannerDisposable.isDisposed()) {
+            mBannerDisposable.dispose();
+        }
     }
 
     private void initBanner() {
@@ -376,7 +380,7 @@ public class BadgeHomepageFragment extends BaseFragment
 
                         @Override
                         public void onSubscribe(Disposable disposable) {
-
+                            mBannerDisposable = disposable;
                         }
 
                         @Override
