@@ -552,6 +552,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     }
 
     private boolean isConsult = false;
+    private TextWatcher mGoldWatcher;
 
     @Override
     public void orderConfirmOrderInfoSuccess(ConfirmOrderInfoBean confirmOrderInfoBean) {
@@ -560,7 +561,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         // One group needing negotiated freight is enough to set isConsult. That replaces the
         // freight figure with a notice and sends the user to the order list after submit. The
         // freight values are still summed into the total.
-        for (int i = 0; i < freight.size(); i++) {
+        for (int i = 0; freight != null && i < freight.size(); i++) {
             ConfirmOrderInfoBean.FreightBean freightBean = freight.get(i);
             boolean consult = freightBean.isConsult();
             if (consult) {
@@ -590,6 +591,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         calSumMoney();
 
 
+        if (mGoldWatcher != null) {
+            mEtGoldCount.removeTextChangedListener(mGoldWatcher);
+        }
         //获取象币
         final int sumValue = new BigDecimal(mSumMoney).setScale(0, BigDecimal.ROUND_DOWN).intValue();
         final int discountValue = new BigDecimal(discount).setScale(0, BigDecimal.ROUND_DOWN).intValue();
@@ -598,6 +602,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             mEtGoldCount.setText(discountValue + "");
         } else {
             mEtGoldCount.setText(sumValue + "");
+        }
+        if (mIvChooseDeduction.isChecked()) {
+            calSumMoney();
         }
 
 
@@ -608,7 +615,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             }
         });
 
-        mEtGoldCount.addTextChangedListener(new TextWatcher() {
+        mGoldWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -625,11 +632,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                 if (!TextUtils.isEmpty(trim)) {
                     BigDecimal trimBigDecimal = new BigDecimal(trim);
                     int gold = trimBigDecimal.intValue();
-                    // Typing more than sumValue is clamped back to it. That setText fires this
+                    // Typing more than sumValue or the coin balance is clamped back to the smaller
+                    // of the two. That setText fires this
                     // watcher once more with the clamped text. sumValue is fixed when the order
                     // info arrives and does not follow later coupon changes.
-                    if (gold > sumValue) {
-                        mEtGoldCount.setText(sumValue + "");
+                    if (gold > Math.min(sumValue, discountValue)) {
+                        mEtGoldCount.setText(Math.min(sumValue, discountValue) + "");
                     }
                     if (mIvChooseDeduction.isChecked()) {
                         calSumMoney();
@@ -640,7 +648,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                     }
                 }
             }
-        });
+        };
+        mEtGoldCount.addTextChangedListener(mGoldWatcher);
     }
 
     /**
