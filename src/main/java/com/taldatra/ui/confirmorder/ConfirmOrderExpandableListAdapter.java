@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.frameproj.library.util.ToastUtil;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldatra.R;
 import com.taldatra.bean.CartGoodsListBean;
 import com.taldatra.inter.OnItemDeleteListener;
@@ -252,7 +253,7 @@ public class ConfirmOrderExpandableListAdapter extends BaseExpandableListAdapter
                         // Only selected children are kept, then groups left with no children are
                         // dropped. What remains is sent to ConfirmOrderActivity as JSON under the
                         // "orderinfo" extra.
-                        List<CartGoodsListBean> shoppingCarEntities = new ArrayList<CartGoodsListBean>(mCartGoodsList);
+                        List<CartGoodsListBean> shoppingCarEntities = new Gson().fromJson(new Gson().toJson(mCartGoodsList), new TypeToken<List<CartGoodsListBean>>() {}.getType());
                         for (Iterator<CartGoodsListBean> it = shoppingCarEntities.iterator(); it.hasNext(); ) {
                             CartGoodsListBean cartGoodsListBean = it.next();
                             for (Iterator<CartGoodsListBean.GoodsListsBean> it1 = cartGoodsListBean.getGoodsLists().iterator(); it1.hasNext(); ) {
