@@ -59,7 +59,8 @@ public class CostRecordPresenter implements CostRecordContract.Presenter {
 
     @Override
     public void getRecord() {
-        disposables.add(mCommonApi.getCostRecord(page)
+        final int requestPage = page;
+        disposables.add(mCommonApi.getCostRecord(requestPage)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<CostRecord>>, ObservableSource<List<CostRecord>>>() {
                     @Override
@@ -71,13 +72,13 @@ public class CostRecordPresenter implements CostRecordContract.Presenter {
                 .subscribe(new Consumer<List<CostRecord>>() {
                     @Override
                     public void accept(@NonNull List<CostRecord> record) throws Exception {
-                        // page is read when the result arrives, not when the request is made. An
+                        // page is read when the request is made, not when the result arrives. An
                         // empty first page shows the empty state. An empty later page appends
                         // nothing and reports false to onLoadCompleted.
-                        if (page == 1 && record.size() == 0) {
+                        if (requestPage == 1 && record.size() == 0) {
                             mView.onEmpty();
                         } else {
-                            mView.onRefreshCompleted(record, page == 1);
+                            mView.onRefreshCompleted(record, requestPage == 1);
                             // 10 is treated as a full page. For example, 10 records pass true, and
                             // 7 records pass false.
                             mView.onLoadCompleted(record.size() == 10);
@@ -87,6 +88,9 @@ public class CostRecordPresenter implements CostRecordContract.Presenter {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         // Errors go to the view, which also ends any running refresh.
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
