@@ -61,6 +61,10 @@ public class FollowProductPresenter implements FollowProductContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A failed load-more steps back so the next attempt asks for the same page.
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
