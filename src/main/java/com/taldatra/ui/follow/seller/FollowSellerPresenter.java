@@ -61,6 +61,10 @@ public class FollowSellerPresenter implements FollowSellerContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        // A failed later page is stepped back so the next load asks for it again.
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
