@@ -126,6 +126,7 @@ public class Fragment3 extends BaseFragment implements Fragment3Contract.View, L
      * every homepage reload.
      */
     private boolean isChangeViewPagerPoint = false;
+    private Disposable mBannerDisposable;
     /**
      * Tabs are added only on the first homepage success; a later reload would otherwise add them
      * again.
@@ -302,8 +303,8 @@ public class Fragment3 extends BaseFragment implements Fragment3Contract.View, L
         // Old dots are removed so a reload does not stack a second row.
         mLlPoint.removeAllViews();
         for (int i = 0; i < imgUrlList.size(); i++) {
-            // Only the first dot starts focused.
-            advertisingPointList.add(new AdvertisingPoint(baseActivity, mLlPoint, i == 0));
+            // Only the dot at the last selected index starts focused.
+            advertisingPointList.add(new AdvertisingPoint(baseActivity, mLlPoint, i == nowAdvertisingSelect));
         }
         // Reapplies focus to the last selected index; an index past the new dot count is ignored
         // by the bounds check.
@@ -338,7 +339,7 @@ public class Fragment3 extends BaseFragment implements Fragment3Contract.View, L
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
-
+                    mBannerDisposable = disposable;
                 }
 
                 @Override
@@ -580,6 +581,9 @@ public class Fragment3 extends BaseFragment implements Fragment3Contract.View, L
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBannerDisposable != null && !mBannerDisposable.isDisposed()) {
+            mBannerDisposable.dispose();
+        }
         // Detached on destroy, matching attachView in initUI.
         mPresenter.detachView();
     }
