@@ -10,6 +10,7 @@ import com.taldatra.bean.MallListBean;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -29,6 +30,7 @@ public class Fragment3Presenter implements Fragment3Contract.Presenter{
     private double mLongitude;
     private double mLatitude;
     private int  sortBy = 1;
+    private Disposable mPageDisposable;
 
     @Inject
     public Fragment3Presenter(CommonApi commonApi) {
@@ -55,6 +57,9 @@ public class Fragment3Presenter implements Fragment3Contract.Presenter{
         // it as a refresh.
         this.page =  1;
         this.sortBy =  sort;
+        if (mPageDisposable != null) {
+            disposables.remove(mPageDisposable);
+        }
         allianceMerchantMallPage();
     }
 
@@ -70,7 +75,8 @@ public class Fragment3Presenter implements Fragment3Contract.Presenter{
     public void allianceMerchantMallPage() {
         // Uses the location and sort stored by the last loadDate. The debounce holds the response
         // for 800 ms before it is passed on.
-        disposables.add(mCommonApi.mallPage(mLongitude, mLatitude,page, sortBy, -1, -1, 2, -1)
+        final int requestPage = page;
+        disposables.add(mPageDisposable = mCommonApi.mallPage(mLongitude, mLatitude, requestPage, sortBy, -1, -1, 2, -1)
                 .debounce(800L, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<MallListBean>, ObservableSource<MallListBean>>() {
                     @Override
@@ -85,11 +91,14 @@ public class Fragment3Presenter implements Fragment3Contract.Presenter{
                         // Every page, first or later, is reported through onRefreshCompleted.
                         // A full page (10 malls, as the mall lists page) signals another page may
                         // exist.
-                        mView.onRefreshCompleted(mallListBean.getMallList(), page == 1, mallListBean.getMallList().size() == 10);
+                        mView.onRefreshCompleted(mallListBean.getMallList(), requestPage == 1, mallListBean.getMallList().size() == 10);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
