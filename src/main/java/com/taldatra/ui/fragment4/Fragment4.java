@@ -364,10 +364,13 @@ public class Fragment4 extends BaseFragment implements Fragment4Contract.View, P
     }
 
     /**
-     * Needs both adapters to exist already, so setAdapter must have run before any cart list
-     * arrives here.
+     * Does nothing until setAdapter has created the adapters; the default-address response then
+     * requests the cart again.
      */
     private void updateListView() {
+        if (adapterBan == null) {
+            return;
+        }
         adapter.setSkuId(mSputil.getNEW_ADD_CART_SKU());
         adapter.setFreight(freight);
         //库存为0的商品取消选中
