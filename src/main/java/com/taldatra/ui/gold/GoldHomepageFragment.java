@@ -100,6 +100,8 @@ public class GoldHomepageFragment extends BaseFragment implements GoldHomepageCo
 
     private List<CoinAmountBean.AdBanner> imgUrlList;
 
+    private Disposable mBannerDisposable;
+
 
     private int mFlgBusiness;
     private int mFlgCenter;
@@ -235,6 +237,9 @@ public class GoldHomepageFragment extends BaseFragment implements GoldHomepageCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mBannerDisposable != null) {
+            mBannerDisposable.dispose();
+        }
         mPresenter.detachView();
     }
 
@@ -308,7 +313,7 @@ public class GoldHomepageFragment extends BaseFragment implements GoldHomepageCo
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mBannerDisposable = d;
                         }
 
                         @Override
