@@ -45,7 +45,7 @@ public class GoldHomepagePresenter implements GoldHomepageContract.Presenter {
                     public ObservableSource<CoinAmountBean> apply(@NonNull HttpResult<CoinAmountBean> listHttpResult) throws Exception {
                         return CommonApi.flatResponse(listHttpResult);
                     }
-                }).doFinally(new Action() {
+                }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // also runs when detachView disposes the request, after the view is gone
@@ -53,7 +53,7 @@ public class GoldHomepagePresenter implements GoldHomepageContract.Presenter {
                             mView.hideLoading();
                         }
                     }
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CoinAmountBean>() {
+                }).subscribe(new Consumer<CoinAmountBean>() {
                     @Override
                     public void accept(@NonNull CoinAmountBean coinAmountBean) throws Exception {
                         mView.loadDateCompleted(coinAmountBean);
