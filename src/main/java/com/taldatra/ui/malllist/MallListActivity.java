@@ -261,6 +261,8 @@ public class MallListActivity extends BaseActivity implements
         // Detaching nulls the presenter's view and clears its pending requests, so no response
         // reaches this activity after destroy.
         mPresenter.detachView();
+        if (mBannerDisposable != null)
+            mBannerDisposable.dispose();
     }
 
     @Override
@@ -332,6 +334,7 @@ public class MallListActivity extends BaseActivity implements
     private int nowAdvertisingSelect = 0;
     private List<AdvertisingPoint> advertisingPointList;
     private boolean isChangeViewPagerPoint = false;
+    private Disposable mBannerDisposable;
 
     /**
      * 轮播广告逻辑
@@ -348,6 +351,7 @@ public class MallListActivity extends BaseActivity implements
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mBannerDisposable = d;
 
                         }
 
