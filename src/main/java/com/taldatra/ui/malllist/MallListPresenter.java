@@ -40,20 +40,23 @@ public class MallListPresenter implements MallListContract.Presenter {
         mLabelType = labelType;
         // The reset makes the response arrive with isClear true, so it replaces the list.
         page = 1;
+        // Requests still in flight belong to the previous query.
+        disposables.clear();
         mallList();
     }
 
     @Override
     public void onLoadMore() {
-        // page is advanced before the request, and it stays advanced if the request fails.
+        // page is advanced before the request, and it is stepped back if the request fails.
         page++;
         mallList();
     }
 
     @Override
     public void mallList() {
+        final int requestPage = page;
         disposables.add(
-                mCommonApi.mallPage(mLongitude, mLatitude, page, -1, -1, -1, 2, mLabelType)
+                mCommonApi.mallPage(mLongitude, mLatitude, requestPage, -1, -1, -1, 2, mLabelType)
                         .debounce(800, TimeUnit.MILLISECONDS)
                         .flatMap(new Function<HttpResult<MallListBean>, ObservableSource<MallListBean>>() {
                             @Override
@@ -65,9 +68,8 @@ public class MallListPresenter implements MallListContract.Presenter {
                         .subscribe(new Consumer<MallListBean>() {
                                        @Override
                                        public void accept(@NonNull MallListBean mallListBean) throws Exception {
-                                           // page is read when the response arrives, not when the
-                                           // request was sent.
-                                           mView.onRefreshCompleted(mallListBean.getMallList(), page == 1, mallListBean.getBnnerList());
+                                           // The page is the one captured when the request was sent.
+                                           mView.onRefreshCompleted(mallListBean.getMallList(), requestPage == 1, mallListBean.getBnnerList());
                                            // Passes true only when exactly 10 merchants came back.
                                            mView.onLoadCompleted(mallListBean.getMallList().size() == 10);
                                        }
@@ -75,6 +77,9 @@ public class MallListPresenter implements MallListContract.Presenter {
                                    , new Consumer<Throwable>() {
                                        @Override
                                        public void accept(@NonNull Throwable throwable) throws Exception {
+                                           if (requestPage > 1 && page == requestPage) {
+                                               page = requestPage - 1;
+                                           }
                                            mView.onError(throwable);
                                        }
                                    }
