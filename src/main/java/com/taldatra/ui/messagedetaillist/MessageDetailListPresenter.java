@@ -46,7 +46,8 @@ public class MessageDetailListPresenter implements MessageDetailListContract.Pre
 
     @Override
     public void loadDate() {
-        disposables.add(mCommonApi.messageListMy(msgType, page)
+        final int requestPage = page;
+        disposables.add(mCommonApi.messageListMy(msgType, requestPage)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<MessageListMyBean>>, ObservableSource<List<MessageListMyBean>>>() {
                     @Override
@@ -59,12 +60,15 @@ public class MessageDetailListPresenter implements MessageDetailListContract.Pre
                     @Override
                     public void accept(@NonNull List<MessageListMyBean> messageListMyBeen) throws Exception {
                         // Page 1 replaces the list; a full page of 10 keeps the load-more footer.
-                        mView.onRefreshCompleted(messageListMyBeen, page == 1);
+                        mView.onRefreshCompleted(messageListMyBeen, requestPage == 1);
                         mView.onLoadCompleted(messageListMyBeen.size() == 10);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
