@@ -392,6 +392,8 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
             // Status -1 adds the hint to settle freight with the seller.
             if (orderListBean.getStatus() == -1) {
                 holder.setText(R.id.tv_hint, "请与卖家协商运费");
+            } else {
+                holder.setText(R.id.tv_hint, "");
             }
 
             // A new layout manager and adapter are created on every bind, so a recycled row always
