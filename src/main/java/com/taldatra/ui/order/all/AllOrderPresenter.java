@@ -70,6 +70,9 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
@@ -85,8 +88,8 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
 
     @Override
     public void onLoadMore(int status) {
-        // The page is never decremented after an error, so the next onLoadMore asks for the page
-        // after the one that failed.
+        // The page is stepped back after an error, so the next onLoadMore asks for the page
+        // that failed again.
         page++;
         loadDate(status);
     }
@@ -105,13 +108,13 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                         return CommonApi.flatResponse(goodsListRecommendBeanHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String response) throws Exception {
@@ -132,8 +135,8 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
 
     @Override
     public void detachView() {
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 
     @Override
@@ -173,13 +176,13 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                         return CommonApi.flatResponse(goodsListRecommendBeanHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String response) throws Exception {
@@ -204,13 +207,13 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
@@ -235,13 +238,13 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String response) throws Exception {
