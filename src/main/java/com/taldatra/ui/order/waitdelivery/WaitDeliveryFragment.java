@@ -246,7 +246,11 @@ public class WaitDeliveryFragment extends BaseFragment implements WaitDeliveryCo
                     double d=orderListBeanList.getExpress()+expressTotal;
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate("" + orderListBeanList.getTotalPrice()));
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (d > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + d) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
 
 
                     holder.getView(R.id.btn_left).setVisibility(View.GONE);
