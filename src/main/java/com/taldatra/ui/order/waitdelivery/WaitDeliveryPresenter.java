@@ -68,6 +68,9 @@ public class WaitDeliveryPresenter implements WaitDeliveryContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
@@ -148,9 +151,9 @@ public class WaitDeliveryPresenter implements WaitDeliveryContract.Presenter {
 
     @Override
     public void detachView() {
-        // The subscriptions are cleared after the view reference is dropped. Callbacks from
+        // The subscriptions are cleared before the view reference is dropped. Callbacks from
         // requests still in flight must not reach a destroyed fragment.
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }
