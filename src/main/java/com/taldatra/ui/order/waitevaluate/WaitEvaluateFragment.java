@@ -220,7 +220,11 @@ public class WaitEvaluateFragment extends BaseFragment implements WaitEvaluateCo
                     expressTotal = expressTotal + expresstemp;
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate("" + orderListBeanList.getTotalPrice()));
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (expressTotal > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + expressTotal) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
                     ((Button) holder.getView(R.id.btn_left)).setVisibility(View.GONE);
                     ((Button) holder.getView(R.id.btn_right)).setText("查看物流");
                     holder.getView(R.id.btn_right).setOnClickListener(new View.OnClickListener() {
