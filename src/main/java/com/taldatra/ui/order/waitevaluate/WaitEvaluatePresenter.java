@@ -35,8 +35,9 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
 
     @Override
     public void loadDate(int status) {
-        // The page is read once here, when the request is built; the success callback below
-        // re-reads the field when the result arrives.
+        // The page is read once here, when the request is built; the callbacks below use that
+        // same captured value when the result arrives.
+        final int requestPage = page;
         disposables.add(mCommonApi.orderList(status,page)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<TotalOrderListBean>>, ObservableSource<List<TotalOrderListBean>>> () {
@@ -52,12 +53,12 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
                         // Only an empty first page counts as empty. An empty later page takes the
                         // else branch: it is appended with isRefresh false and reports no more,
                         // because 0 is not 10.
-                        if (page == 1 && totalOrderListBeans.size() == 0) {
+                        if (requestPage == 1 && totalOrderListBeans.size() == 0) {
                             mView.onEmpty();
                         } else {
-                            // page == 1 tells the view to replace its list rather than append to
-                            // it.
-                            mView.onRefreshCompleted(totalOrderListBeans, page == 1);
+                            // requestPage == 1 tells the view to replace its list rather than
+                            // append to it.
+                            mView.onRefreshCompleted(totalOrderListBeans, requestPage == 1);
                             // a full page of 10 means more may follow
                             mView.onLoadCompleted(totalOrderListBeans.size() == 10);
                         }
@@ -66,6 +67,9 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
@@ -124,13 +128,13 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
@@ -155,13 +159,13 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String result) throws Exception {
@@ -183,9 +187,9 @@ public class WaitEvaluatePresenter implements WaitEvaluateContract.Presenter {
 
     @Override
     public void detachView() {
-        this.mView = null;
         // clear() disposes pending requests but leaves the composite usable, so the same presenter
         // can be attached again.
         disposables.clear();
+        this.mView = null;
     }
 }
