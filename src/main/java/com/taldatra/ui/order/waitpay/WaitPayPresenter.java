@@ -40,9 +40,10 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
 
     @Override
     public void loadDate(int status) {
-        // Each call adds a separate subscription. The callbacks below read page when the result
-        // arrives, not when the request was built.
-        disposables.add(mCommonApi.orderList(status, page)
+        // Each call adds a separate subscription. The callbacks below use the page captured when
+        // the request was built.
+        final int requestPage = page;
+        disposables.add(mCommonApi.orderList(status, requestPage)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<TotalOrderListBean>>, ObservableSource<List<TotalOrderListBean>>>() {
                     @Override
@@ -58,13 +59,13 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
                     public void accept(@NonNull List<TotalOrderListBean> totalOrderListBeanList) throws Exception {
                         // The empty state is shown only for page 1. An empty later page takes the
                         // else branch with isRefresh false and hasMore false, because 0 is not 10.
-                        if (page == 1 && totalOrderListBeanList.size() == 0) {
+                        if (requestPage == 1 && totalOrderListBeanList.size() == 0) {
                             mView.onEmpty();
                         } else {
                             // This is true only for page 1, so the view is told the batch starts a
                             // fresh list. Example: 10 items give hasMore true and 7 give false. A
                             // total of exactly 10 costs one extra request that comes back empty.
-                            mView.onRefreshCompleted(totalOrderListBeanList, page == 1);
+                            mView.onRefreshCompleted(totalOrderListBeanList, requestPage == 1);
                             // a full page of 10 means more may follow
                             mView.onLoadCompleted(totalOrderListBeanList.size() == 10);
                         }
@@ -164,10 +165,10 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
 
     @Override
     public void detachView() {
-        this.mView = null;
         // clear() disposes pending requests but keeps the container usable, so a later attachView
         // can add new ones.
         disposables.clear();
+        this.mView = null;
     }
 
     @Override
