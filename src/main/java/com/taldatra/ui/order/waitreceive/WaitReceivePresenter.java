@@ -68,6 +68,9 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
@@ -102,13 +105,13 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
                         return CommonApi.flatResponse(goodsListRecommendBeanHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String msg) throws Exception {
@@ -135,13 +138,13 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
@@ -166,8 +169,8 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
     public void detachView() {
         // clear() disposes in-flight requests but keeps the composite usable if the view attaches
         // again.
-        mView=null;
         disposables.clear();
+        mView=null;
 
     }
 }
