@@ -161,7 +161,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
 
         // Narrowing runs only for 5 groups or fewer. Larger lists keep the plain option list.
         if (mSkuListBeanList.size() <= 5) {
-            updateUI(holder, positionLine);
+            updateUI(holder, positionBig);
         }
     }
 
@@ -186,7 +186,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                     for (int j = 0;j<mSkuListBeanList.get(k).getSkuListChild().size();j++) {
                         String string = skuListBean.getPskuId()
                                 + ":" + skuListBean.getSkuListChild().get(j).getSkuId();
-                        if (goodsSkuStr.contains(string)) {
+                        if ((";" + goodsSkuStr + ";").contains(";" + string + ";")) {
                             Map<String, Integer> map = new HashMap<>();
                             map.put(KEY_PSKUID, skuListBean.getPskuId());//pskuId
                             map.put(KEY_SKUCHILDID, skuListBean.getSkuListChild().get(j).getSkuId());
@@ -214,7 +214,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
             boolean boo = true;
             for (Integer key : mIntegerMap.keySet()) {//比如100:100;
                 String string = key + ":" + mIntegerMap.get(key);
-                if (goodsSkuStr.contains(string)) {//包含
+                if ((";" + goodsSkuStr + ";").contains(";" + string + ";")) {//包含
                     continue;
                 } else {
                     boo = false;
@@ -235,6 +235,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
         //拿到每条数据，进行map比对,比对之后
         if (mIntegerMap.size() == 0) {//没有选中任何规格的情况
             for (int p = 0; p < mSkuListBeanList.size(); p++) {
+                if (p != positionBig) continue;
                 if (mMapPosition.get(p) == null) {
                     GoodsSkuBean.SkuListBean skuListBean = mSkuListBeanList.get(p);
                     for (int i = 0; i < skuListBean.getSkuListChild().size(); i++) {
@@ -257,6 +258,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
             }
         } else {
             for (int p = 0; p < mSkuListBeanList.size(); p++) {
+                if (p != positionBig) continue;
                 // For a row with no choice, an option is enabled only if some combination matching
                 // all current choices contains it.
                 if (mMapPosition.get(p) == null) {//如果遍历的时候，保存的点击位置为null，则设置为置灰。
