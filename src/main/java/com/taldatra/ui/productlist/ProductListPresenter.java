@@ -63,13 +63,14 @@ public class ProductListPresenter implements ProductListContract.Presenter {
         // Going back to page 1 makes the response count as a fresh list (page == 1) rather than an
         // appended one.
         this.page = 1;
+        disposables.clear();
         goodsList();
     }
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not reverted on error, so the next call
-        // asks for the page after this one.
+        // The page is advanced before the request and is reverted on error, so the next call
+        // asks for the same page again.
         page++;
         goodsList();
     }
@@ -109,6 +110,9 @@ public class ProductListPresenter implements ProductListContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
