@@ -152,6 +152,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     private int mUserId = -1;
     private String mScanResult, mThirdUid;
     private int mLoginType;
+    private Disposable mCountdownDisposable;
 
 
     @OnClick(R.id.tv_agreement)
@@ -247,7 +248,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCountdownDisposable = d;
                     }
 
                     @Override
@@ -281,6 +282,9 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
         // The presenter clears its pending requests here, so none of them calls back into this
         // destroyed screen.
         mPresenter.detachView();
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+        }
         if (!isFinishing()) {
             if (mRegisterDialog.isShowing()) {
                 mRegisterDialog.dismiss();
