@@ -61,6 +61,8 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
     private LoadingDialog mLoadingDialog;
 
+    private Disposable mCountdownDisposable;
+
     @Override
     public int initContentView() {
         return R.layout.activity_reset_password;
@@ -141,7 +143,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mCountdownDisposable = d;
                     }
 
                     @Override
@@ -192,6 +194,9 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
 
     @Override
     protected void onDestroy() {
+        if (mCountdownDisposable != null && !mCountdownDisposable.isDisposed()) {
+            mCountdownDisposable.dispose();
+        }
         super.onDestroy();
         mPresenter.detachView();
     }
