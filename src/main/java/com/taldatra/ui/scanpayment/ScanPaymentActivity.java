@@ -121,6 +121,10 @@ public class ScanPaymentActivity extends BaseActivity implements ScanPaymentCont
             return;
         }
         if(mCbGold.isChecked()){
+            if(Integer.parseInt(stringGold) > Double.parseDouble(stringMoney)){
+                ToastUtil.showToast("待支付检查金额");
+                return;
+            }
             // Gold payment requires a payment password, which the flag reports as 1 when set.
             if(mSPUtil.getFLGSETPAY() !=1){
                 ToastUtil.showToast("请去个人中心设置象币支付密码");
@@ -240,8 +244,8 @@ public class ScanPaymentActivity extends BaseActivity implements ScanPaymentCont
             }
         }
 
-        // Also fires when gold exceeds money, for example 20 - 50 = -30. It only warns; mBtnPay
-        // does not check needPay.
+        // Also fires when gold exceeds money, for example 20 - 50 = -30. It only warns here;
+        // mBtnPay refuses to pay such gold.
         if(needPay < 0){
             ToastUtil.showToast("待支付检查金额");
         }
