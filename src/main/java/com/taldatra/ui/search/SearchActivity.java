@@ -527,10 +527,16 @@ public class SearchActivity extends BaseActivity implements SearchContract.View,
     public void onRefreshBegin(PtrFrameLayout frame) {
 
         // A pull re-runs the search with the current box text and records it as history.
-        SearchHistory searchHistory = new SearchHistory(null, mEtSearch.getText().toString(), searchType);
+        String inputStr = mEtSearch.getText().toString().trim();
+        if (TextUtils.isEmpty(inputStr)) {
+            ToastUtil.showToast("请输入搜索内容");
+            frame.refreshComplete();
+            return;
+        }
+        SearchHistory searchHistory = new SearchHistory(null, inputStr, searchType);
         mSearchHistoryDao.insertOrReplace(searchHistory);
 
-        mPresenter.onRefresh(searchType, mEtSearch.getText().toString().trim());
+        mPresenter.onRefresh(searchType, inputStr);
     }
 
 
