@@ -107,6 +107,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     private double locLatitude;
     private double locLongitude;
     private LocationClient mLocationClient;
+    private BDLocationListener mLocationListener;
 
     @BindView(R.id.ry_address)
     RecyclerView ryAddress;
@@ -211,9 +212,10 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     }
 
     private void LocationAddress() {
+        stopLocation();
         LocationUtil locationUtil = new LocationUtil(this);
         mLocationClient = locationUtil.getmLocationClient();
-        mLocationClient.registerLocationListener(new BDLocationListener() {
+        mLocationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation mLocation) {
                 // A null location only ends the loading state. Geocoding starts only when a
@@ -226,8 +228,16 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
 
             }
 
-        });
+        };
+        mLocationClient.registerLocationListener(mLocationListener);
         mLocationClient.start();
+    }
+
+    private void stopLocation() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
     }
     private void initSearch() {
         poiInfoCommonAdapter = new CommonAdapter<PoiInfo>(SelectAddressActivity.this, R.layout.item_search_address, poiInfos) {
@@ -384,6 +394,7 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        stopLocation();
         //释放搜索服务
         if (poiSearch != null) {
             poiSearch.destroy();
@@ -414,6 +425,9 @@ public class SelectAddressActivity extends BaseActivity implements SelectAddress
     //初始化地图搜索
     private void initGeoCoder(final BDLocation location) {
         //初始化搜索模块，注册搜索事件监听
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
