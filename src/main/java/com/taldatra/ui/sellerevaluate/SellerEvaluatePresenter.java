@@ -55,6 +55,7 @@ public class SellerEvaluatePresenter implements SellerEvaluateContract.Presenter
     @Override
     public void loadDate() {
         mView.showLoading();
+        final int requestPage = page;
         disposables.add(mCommonApi.mallCommentList(mSearchKey, mMallId, page).debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<MallCommentListBean>, ObservableSource<MallCommentListBean>>() {
                     @Override
@@ -72,13 +73,14 @@ public class SellerEvaluatePresenter implements SellerEvaluateContract.Presenter
                 .subscribe(new Consumer<MallCommentListBean>() {
                     @Override
                     public void accept(@NonNull MallCommentListBean mallCommentListBean) throws Exception {
-                        // page == 1 tells the view to replace its list.
-                        mView.onRefreshCompleted(mallCommentListBean, page == 1);
+                        // requestPage == 1 tells the view to replace its list.
+                        mView.onRefreshCompleted(mallCommentListBean, requestPage == 1);
                         mView.onLoadCompleted(mallCommentListBean.getEvaluteList().size() == 10);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (requestPage > 1 && page == requestPage) page--;
                         mView.onError(throwable);
                     }
                 }));
