@@ -144,8 +144,7 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
                 @Override
                 protected void convert(ViewHolder holder, InviteListBean.InvitateListBean invitateListBean, int position) {
                     holder.setText(R.id.tv_name, invitateListBean.getLoginName() + "");
-                    // Identity codes 1 to 5 map to labels. Any other value leaves tv_identity as
-                    // it was.
+                    // Identity codes 1 to 5 map to labels. Any other value clears tv_identity.
                     if (invitateListBean.getRegistIdentity() == 1) {
                         holder.setText(R.id.tv_identity, "运营中心");
                     } else if (invitateListBean.getRegistIdentity() == 2) {
@@ -156,16 +155,20 @@ public class ShareRecordActivity extends BaseActivity implements ShareRecordCont
                         holder.setText(R.id.tv_identity, "供应商盟");
                     } else if (invitateListBean.getRegistIdentity() == 5) {
                         holder.setText(R.id.tv_identity, "消费商盟");
+                    } else {
+                        holder.setText(R.id.tv_identity, "");
                     }
                     holder.setText(R.id.tv_phone, invitateListBean.getPhone());
                     String time = invitateListBean.getCreateTime();
                     // Splits a "yyyy-MM-dd HH:mm:ss" style value over two lines: chars 0-9 are the
-                    // date, and index 11 onward skips the separator. Values of 10 chars or fewer
-                    // leave tv_time unset.
+                    // date, and index 11 onward skips the separator. Null values or values of 10
+                    // chars or fewer clear tv_time.
                     if (time != null && time.length() > 10) {
                         String timeYMD = time.substring(0, 10);
                         String timeHMS = time.substring(11);
                         holder.setText(R.id.tv_time, timeYMD + "\n" + timeHMS);
+                    } else {
+                        holder.setText(R.id.tv_time, "");
                     }
                 }
             };
