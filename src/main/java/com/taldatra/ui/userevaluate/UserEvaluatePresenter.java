@@ -73,13 +73,13 @@ public class UserEvaluatePresenter implements UserEvaluateContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<GoodEvaluteEntity>() {
                     @Override
                     public void accept(@NonNull GoodEvaluteEntity goodEvaluteEntity) throws Exception {
@@ -90,6 +90,9 @@ public class UserEvaluatePresenter implements UserEvaluateContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));
