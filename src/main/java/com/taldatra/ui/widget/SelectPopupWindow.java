@@ -28,6 +28,7 @@ import com.taldatra.util.Stringutils;
 
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Title:选择规格弹窗
@@ -86,7 +87,7 @@ public class SelectPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 String trim = popNum.getText().toString().trim();
-                int i = Integer.parseInt(trim);
+                int i = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
                 i--;
                 // The count stops at 1: from 1 it would become 0, which is never written.
                 if (i > 0) {
@@ -99,7 +100,7 @@ public class SelectPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 String trim = popNum.getText().toString().trim();
-                int i = Integer.parseInt(trim);
+                int i = TextUtils.isEmpty(trim) ? 0 : Integer.parseInt(trim);
                 i++;
                 // No upper bound here. The watcher below caps the count, so 99 becomes 100 and is
                 // then reset to 99.
@@ -178,7 +179,7 @@ public class SelectPopupWindow extends PopupWindow {
                     List<GoodsSkuBean.GoodsSkuListBean> goodsSkuList = goodsSkuBean.getGoodsSkuList();
                     if (goodsSkuList.size() > 0) {
                         GoodsSkuBean.GoodsSkuListBean goodsSkuListBean = goodsSkuList.get(0);
-                        onPopupSelectListener.onPopupSelect(v, Integer.parseInt(popNum.getText().toString()), goodsSkuListBean.getGoodsSkuId(), goodsSkuListBean.getStockNum(), "", goodsSkuListBean.getSalePrice(), goodsSkuListBean.getMarketPrice());
+                        onPopupSelectListener.onPopupSelect(v, parseNum(popNum), goodsSkuListBean.getGoodsSkuId(), goodsSkuListBean.getStockNum(), "", goodsSkuListBean.getSalePrice(), goodsSkuListBean.getMarketPrice());
                         return;
                     }
                 }
@@ -202,10 +203,10 @@ public class SelectPopupWindow extends PopupWindow {
                         boolean boo = false;
                         for (Integer key : integerMap.keySet()) {
                             // A SKU matches when each selected pair appears in getGoodsSkuStr as
-                            // "key:value". For example, key 3 with value 12 is looked up as
+                            // a whole "key:value". For example, key 3 with value 12 is looked up as
                             // "3:12".
                             String string = key + ":" + String.valueOf(integerMap.get(key));
-                            if (!goodsSkuStr.contains(string)) {
+                            if (!Pattern.compile("(?<!\\d)" + Pattern.quote(string) + "(?!\\d)").matcher(goodsSkuStr).find()) {
                                 boo = false;
                                 break;
                             } else {
@@ -216,7 +217,7 @@ public class SelectPopupWindow extends PopupWindow {
                         // the callback.
                         if (boo) {
                             int goodsSkuId = goodsSkuListBean.getGoodsSkuId();
-                            onPopupSelectListener.onPopupSelect(v, Integer.parseInt(popNum.getText().toString()), goodsSkuId, goodsSkuListBean.getStockNum(), stringName, goodsSkuListBean.getSalePrice(), goodsSkuListBean.getMarketPrice());
+                            onPopupSelectListener.onPopupSelect(v, parseNum(popNum), goodsSkuId, goodsSkuListBean.getStockNum(), stringName, goodsSkuListBean.getSalePrice(), goodsSkuListBean.getMarketPrice());
                         }
                     }
                 }
@@ -231,5 +232,10 @@ public class SelectPopupWindow extends PopupWindow {
      */
     public void setImage(String path) {
         ImageLoaderUtil.getInstance().loadImage(path, mIv_good_img);
+    }
+
+    private static int parseNum(EditText editText) {
+        String trim = editText.getText().toString().trim();
+        return TextUtils.isEmpty(trim) ? 1 : Integer.parseInt(trim);
     }
 }
