@@ -48,6 +48,7 @@ public class BadgeHomepagePresenter implements BadgeHomepageContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     // Runs on completion, on error and on disposal, so the loading state is always
                     // cleared; on disposal by detachView the view is already gone.
@@ -58,7 +59,6 @@ public class BadgeHomepagePresenter implements BadgeHomepageContract.Presenter {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BadgeAmountBean>() {
                     @Override
                     public void accept(@NonNull BadgeAmountBean badgeAmountBean) throws Exception {

@@ -45,6 +45,7 @@ public class BadgeDetailPresenter implements BadgeDetailContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -54,7 +55,6 @@ public class BadgeDetailPresenter implements BadgeDetailContract.Presenter {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<BadgeAmountListBean>>() {
                     @Override
                     public void accept(@NonNull List<BadgeAmountListBean> coinAmountListBeanList) throws Exception {

@@ -64,6 +64,7 @@ public class GoldDetailPresenter implements GoldDetailContract.Presenter {
                                 return CommonApi.flatResponse(listHttpResult);
                             }
                         })
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(new Action() {
                             @Override
                             public void run() throws Exception {
@@ -73,7 +74,6 @@ public class GoldDetailPresenter implements GoldDetailContract.Presenter {
                                 }
                             }
                         })
-                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Consumer<List<CoinAmountListBean>>() {
                                     @Override

@@ -75,6 +75,7 @@ public class MessagePresenter implements MessageContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -84,7 +85,6 @@ public class MessagePresenter implements MessageContract.Presenter {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {

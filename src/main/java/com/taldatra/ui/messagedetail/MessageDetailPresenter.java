@@ -61,6 +61,7 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
@@ -70,7 +71,6 @@ public class MessageDetailPresenter implements MessageDetailContract.Presenter {
                         }
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MessageListMyBean>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull MessageListMyBean messageListMyBean) throws Exception {

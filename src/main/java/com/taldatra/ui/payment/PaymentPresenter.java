@@ -68,13 +68,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return CommonApi.<PaymentOrderPayBean>flatResponse(listHttpResult);
           }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             mView.hideLoading();
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<PaymentOrderPayBean>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull PaymentOrderPayBean paymentOrderPayBean) throws Exception {
@@ -101,13 +101,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return CommonApi.<PaymentPayConfirmBean>flatResponse(listHttpResult);
           }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             mView.hideLoading();
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<PaymentPayConfirmBean>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull PaymentPayConfirmBean paymentPayConfirmBean) throws Exception {
@@ -132,13 +132,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return CommonApi.<List<PaymentTypeEntity>>flatResponse(listHttpResult);
           }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             mView.hideLoading();
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<List<PaymentTypeEntity>>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull List<PaymentTypeEntity> paymentTypeEntities) throws Exception {
@@ -164,13 +164,13 @@ public class PaymentPresenter implements PaymentContract.Presenter {
             return CommonApi.<UserHomeBean>flatResponse(homePageBeanHttpResult);
           }
         })
+        .observeOn(AndroidSchedulers.mainThread())
         .doFinally(new Action() {
           @Override
           public void run() throws Exception {
             mView.hideLoading();
           }
         })
-        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<UserHomeBean>() {
           @Override
           public void accept(@io.reactivex.annotations.NonNull UserHomeBean userHomeBean) throws Exception {

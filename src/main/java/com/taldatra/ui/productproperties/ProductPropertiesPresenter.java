@@ -68,13 +68,13 @@ public class ProductPropertiesPresenter implements ProductPropertiesContract.Pre
                         return CommonApi.flatResponse(loginEntityHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<GoodsPropertiesBean>>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull List<GoodsPropertiesBean> goodsPropertiesBeanList)

@@ -179,13 +179,13 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                         return CommonApi.flatResponse(loginEntityHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mRegisterView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScanInviterInfoBean>() {
                                @Override
                                public void accept(@NonNull ScanInviterInfoBean scanInviterInfoBean) throws Exception {

@@ -65,13 +65,13 @@ public class ScanPaymentPresenter implements ScanPaymentContract.Presenter {
                         return CommonApi.flatResponse(loginEntityHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScanPayInfoBean>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull ScanPayInfoBean scanPayInfoBean) throws Exception {
@@ -106,13 +106,13 @@ public class ScanPaymentPresenter implements ScanPaymentContract.Presenter {
                         return CommonApi.flatResponse(loginEntityHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ScanConfrimScanOrderBean>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull ScanConfrimScanOrderBean scanPayInfoBean) throws Exception {

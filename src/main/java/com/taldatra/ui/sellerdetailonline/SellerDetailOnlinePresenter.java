@@ -144,13 +144,13 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
                         return CommonApi.flatResponse(loginEntityHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
@@ -205,12 +205,12 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
                     public ObservableSource<MallImGetBean> apply(@NonNull HttpResult<MallImGetBean> listHttpResult) throws Exception {
                         return CommonApi.flatResponse(listHttpResult);
                     }
-                }).doFinally(new Action() {
+                }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {

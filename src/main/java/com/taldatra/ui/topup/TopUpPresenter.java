@@ -72,7 +72,7 @@ public class TopUpPresenter implements TopUpContract.Presenter {
                             public ObservableSource<TopUpBean> apply(@io.reactivex.annotations.NonNull HttpResult<TopUpBean> listHttpResult) throws Exception {
                                 return CommonApi.flatResponse(listHttpResult);
                             }
-                        }).doFinally(new Action() {
+                        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // also runs on dispose, after the view has been detached
@@ -80,7 +80,7 @@ public class TopUpPresenter implements TopUpContract.Presenter {
                             mView.hideLoading();
                         }
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                         .subscribe(new Consumer<TopUpBean>() {
                             @Override
                             public void accept(@io.reactivex.annotations.NonNull TopUpBean topUpBean) throws Exception {
@@ -110,7 +110,7 @@ public class TopUpPresenter implements TopUpContract.Presenter {
                             public ObservableSource<PaymentPayConfirmBean> apply(@io.reactivex.annotations.NonNull HttpResult<PaymentPayConfirmBean> listHttpResult) throws Exception {
                                 return CommonApi.flatResponse(listHttpResult);
                             }
-                        }).doFinally(new Action() {
+                        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         // also runs on dispose, after the view has been detached
@@ -118,7 +118,7 @@ public class TopUpPresenter implements TopUpContract.Presenter {
                             mView.hideLoading();
                         }
                     }
-                }).observeOn(AndroidSchedulers.mainThread())
+                })
                         .subscribe(new Consumer<PaymentPayConfirmBean>() {
                             @Override
                             public void accept(@io.reactivex.annotations.NonNull PaymentPayConfirmBean paymentPayConfirmBean) throws Exception {

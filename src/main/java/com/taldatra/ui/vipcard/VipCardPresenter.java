@@ -57,13 +57,13 @@ public class VipCardPresenter implements VipCardContract.Presenter {
                         return CommonApi.flatResponse(listHttpResult);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VipCardInfo>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull VipCardInfo vipCardInfo) throws Exception {

@@ -124,13 +124,12 @@ public class WaitDeliveryPresenter implements WaitDeliveryContract.Presenter {
             public ObservableSource<MallImGetBean> apply(@NonNull HttpResult<MallImGetBean> listHttpResult) throws Exception {
                 return CommonApi.flatResponse(listHttpResult);
             }
-        }).doFinally(new Action() {
+        }).observeOn(AndroidSchedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 mView.hideLoading();
             }
         })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {

@@ -103,13 +103,13 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
                         return CommonApi.flatResponse(response);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
@@ -136,13 +136,13 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
                         return CommonApi.flatResponse(response);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<MallImGetBean>() {
                     @Override
                     public void accept(@NonNull MallImGetBean mallImGetBean) throws Exception {
@@ -182,13 +182,13 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
                         return CommonApi.flatResponse(response);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         mView.hideLoading();
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(@NonNull String s) throws Exception {
