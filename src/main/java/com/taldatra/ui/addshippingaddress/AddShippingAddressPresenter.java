@@ -83,7 +83,7 @@ public class AddShippingAddressPresenter implements AddShippingAddressContract.P
 
     @Override
     public void detachView() {
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }

@@ -68,7 +68,7 @@ public class MapPresenter implements MapContract.Presenter {
 
     @Override
     public void detachView() {
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }

@@ -42,10 +42,10 @@ public class ScanPaymentPresenter implements ScanPaymentContract.Presenter {
 
     @Override
     public void detachView() {
-        mView = null;
         // clear() disposes pending requests but keeps the container usable, so the presenter can
         // be attached again.
         disposables.clear();
+        mView = null;
     }
 
     /**

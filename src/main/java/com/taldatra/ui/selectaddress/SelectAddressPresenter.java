@@ -178,7 +178,7 @@ public class SelectAddressPresenter implements SelectAddressContract.Presenter {
 
     @Override
     public void detachView() {
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }

@@ -129,8 +129,8 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
         // Clearing the disposables stops pending callbacks that would otherwise call into the
         // now-null mView. clear() leaves the container usable, so the presenter can be attached
         // again.
-        this.mView = null;
         disposables.clear();
+        this.mView = null;
     }
 
     @Override

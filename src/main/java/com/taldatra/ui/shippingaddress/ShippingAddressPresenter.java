@@ -160,7 +160,7 @@ public class ShippingAddressPresenter implements ShippingAddressContract.Present
 
     @Override
     public void detachView() {
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }

@@ -124,7 +124,7 @@ public class FollowProductPresenter implements FollowProductContract.Presenter {
     public void detachView() {
         // clear, unlike dispose, leaves the container usable, so the presenter can be attached
         // again. Pending requests are cancelled.
-        mView = null;
         disposables.clear();
+        mView = null;
     }
 }
