@@ -89,6 +89,7 @@ public class Fragment1Presenter implements Fragment1Contract.Presenter {
     }
 
     private void recommendPage() {
+        final int requestPage = page;
         disposables.add(mCommonApi.goodsListRecommend(page)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<GoodsListRecommendBean>>, ObservableSource<List<GoodsListRecommendBean>>>() {
@@ -103,7 +104,7 @@ public class Fragment1Presenter implements Fragment1Contract.Presenter {
                     public void accept(@NonNull List<GoodsListRecommendBean> goodsListRecommendBeans) throws Exception {
                         // A full page of 10 means another may follow.
                         boolean hasMore = goodsListRecommendBeans.size() == 10;
-                        mView.goodsListRecommendCompleted(goodsListRecommendBeans, page == 1, hasMore);
+                        mView.goodsListRecommendCompleted(goodsListRecommendBeans, requestPage == 1, hasMore);
                         mView.onLoadCompleted(hasMore);
                     }
                 }, new Consumer<Throwable>() {

@@ -102,6 +102,9 @@ public class PurchaseHistoryPresenter implements PurchaseHistoryContract.Present
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (requested > 1 && page == requested) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));

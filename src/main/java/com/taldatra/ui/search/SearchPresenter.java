@@ -69,6 +69,7 @@ public class SearchPresenter implements SearchContract.Presenter {
         }
         // The request reads page and the saved coordinates when it is built. Longitude and
         // latitude are sent as strings by concatenating with "".
+        final int requestPage = page;
         disposables.add(mCommonApi.homeSearchList(mSearchType, mSearchInput, page, mSputil.getLONGITUDE() + "", mSputil.getLATITUDE() + "")
                         .debounce(500, TimeUnit.MILLISECONDS)
                         .switchMap(new Function<HttpResult<List<HomeSearchListBean>>, ObservableSource<List<HomeSearchListBean>>>() {
@@ -87,7 +88,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                                 // An empty first page shows the empty state and skips both
                                 // completion callbacks. An empty later page still reaches
                                 // onRefreshCompleted with false.
-                                if (page == 1) {
+                                if (requestPage == 1) {
                                     if (homeSearchListBeen.size() == 0) {
                                         mView.onEmpty();
                                         return;
@@ -95,7 +96,7 @@ public class SearchPresenter implements SearchContract.Presenter {
                                 }
                                 // The flag is true only for page 1, so the view can tell a refresh
                                 // apart from an appended page.
-                                mView.onRefreshCompleted(homeSearchListBeen, page == 1);
+                                mView.onRefreshCompleted(homeSearchListBeen, requestPage == 1);
                                 // a full page of 10 means more results may follow
                                 mView.onLoadCompleted(homeSearchListBeen.size() == 10);
 
@@ -103,6 +104,9 @@ public class SearchPresenter implements SearchContract.Presenter {
                         }, new Consumer<Throwable>() {
                             @Override
                             public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                                if (requestPage > 1 && page == requestPage) {
+                                    page--;
+                                }
                                 mView.onError(throwable);
                             }
                         })
@@ -115,6 +119,8 @@ public class SearchPresenter implements SearchContract.Presenter {
         mSearchInput = searchInput;
         // A new search always starts from the first page.
         page = 1;
+        // Requests still in flight belong to the previous search.
+        disposables.clear();
         loadDate();
     }
 

@@ -49,6 +49,7 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
     @Override
     public void loadDate(int mallId) {
         // Reads page and the filters when the call is made, so they must be set before it.
+        final int requestPage = page;
         disposables.add(mCommonApi.goodsListMall(page, mallId, mSortStr, mMallCategoryId, mGoodsName)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<List<GoodsListMallBean>>, ObservableSource<List<GoodsListMallBean>>>() {
@@ -60,9 +61,9 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
                 .subscribe(new Consumer<List<GoodsListMallBean>>() {
                     @Override
                     public void accept(@NonNull List<GoodsListMallBean> goodsListMallBeanList) throws Exception {
-                        // page is read when the result arrives: a result for page 1 tells the view
+                        // requestPage is the page asked for: a result for page 1 tells the view
                         // to replace its list.
-                        mView.onRefreshCompleted(goodsListMallBeanList, page == 1);
+                        mView.onRefreshCompleted(goodsListMallBeanList, requestPage == 1);
                         // A short page ends paging. 10 items means there may be more and 7 means
                         // the end. A last page of exactly 10 still reports more, so the next load
                         // finds the end.
@@ -71,6 +72,9 @@ public class SellerDetailOnlinePresenter implements SellerDetailOnlineContract.P
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 })

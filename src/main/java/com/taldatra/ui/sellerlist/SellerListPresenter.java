@@ -34,6 +34,8 @@ public class SellerListPresenter implements SellerListContract.Presenter {
         // Resetting the page before fetching makes the result replace the list instead of
         // appending.
         page = 1;
+        // Requests still in flight belong to the previous query.
+        disposables.clear();
         mLongitude = longitude;
         mLatitude = latitude;
         labelType = labelId;
@@ -51,6 +53,7 @@ public class SellerListPresenter implements SellerListContract.Presenter {
     public void allianceMerchantMallPage() {
         // Each call builds its own stream, so debounce never merges separate requests. The result
         // is observed on the main thread because the view callbacks update widgets.
+        final int requestPage = page;
         disposables.add(mCommonApi.mallPage(mLongitude, mLatitude, page, -1, -1, -1, 2, labelType)
                 .debounce(800, TimeUnit.MILLISECONDS).
                         flatMap(new Function<HttpResult<MallListBean>, ObservableSource<MallListBean>>() {
@@ -64,7 +67,7 @@ public class SellerListPresenter implements SellerListContract.Presenter {
                     public void accept(@NonNull MallListBean mallListBean) throws Exception {
                         // Only page 1 clears the list. A page of exactly 10 items is reported to
                         // onLoadCompleted as true.
-                        mView.onRefreshCompleted(mallListBean.getMallList(), page == 1);
+                        mView.onRefreshCompleted(mallListBean.getMallList(), requestPage == 1);
                         mView.onLoadCompleted(mallListBean.getMallList().size() == 10);
                     }
                 }, new Consumer<Throwable>() {

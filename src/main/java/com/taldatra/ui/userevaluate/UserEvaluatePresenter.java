@@ -65,6 +65,7 @@ public class UserEvaluatePresenter implements UserEvaluateContract.Presenter {
     public void loadDate() {
         mView.showLoading();
         // debounce delays the response by 500 ms before it moves on.
+        final int requestPage = page;
         disposables.add(mCommonApi.goodsEvaluteList(mSearchKey,mMallId,mGoodsId,page).debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<GoodEvaluteEntity>, ObservableSource<GoodEvaluteEntity>>() {
                     @Override
@@ -83,8 +84,8 @@ public class UserEvaluatePresenter implements UserEvaluateContract.Presenter {
                 .subscribe(new Consumer<GoodEvaluteEntity>() {
                     @Override
                     public void accept(@NonNull GoodEvaluteEntity goodEvaluteEntity) throws Exception {
-                        // page == 1 tells the view to replace its list.
-                        mView.onRefreshCompleted(goodEvaluteEntity,page==1);
+                        // requestPage == 1 tells the view to replace its list.
+                        mView.onRefreshCompleted(goodEvaluteEntity,requestPage==1);
                         mView.onLoadCompleted(goodEvaluteEntity.getEvaluteList().size() == 10);
                     }
                 }, new Consumer<Throwable>() {

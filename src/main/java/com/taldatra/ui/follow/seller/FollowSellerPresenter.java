@@ -38,6 +38,7 @@ public class FollowSellerPresenter implements FollowSellerContract.Presenter {
     @Override
     public void loadDate() {
         // debounce passes on only the last of any responses arriving within 500 ms of each other.
+        final int requestPage = page;
         disposables.add(mCommonApi.focusList(1, page)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .switchMap(new Function<HttpResult<List<FocusListBean>>, ObservableSource<List<FocusListBean>>>() {
@@ -52,8 +53,8 @@ public class FollowSellerPresenter implements FollowSellerContract.Presenter {
                 .subscribe(new Consumer<List<FocusListBean>>() {
                     @Override
                     public void accept(@NonNull List<FocusListBean> orderListEntities) throws Exception {
-                        // page == 1 tells the view this is a fresh list rather than an added page.
-                        mView.onRefreshCompleted(orderListEntities, page == 1);
+                        // requestPage == 1 tells the view this is a fresh list rather than an added page.
+                        mView.onRefreshCompleted(orderListEntities, requestPage == 1);
                         // A page of exactly 10 items counts as full, so more may follow. For
                         // example, 7 items ends paging.
                         mView.onLoadCompleted(orderListEntities.size() == 10);

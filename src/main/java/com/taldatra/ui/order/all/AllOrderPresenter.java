@@ -42,6 +42,7 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
     @Override
     public void loadDate(int status) {
         // Requests the current page. The 800 ms debounce delays each single response by that much.
+        final int requestPage = page;
         disposables.add(mCommonApi.orderList(status, page)
                 .debounce(800L, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<TotalOrderListBean>>, ObservableSource<List<TotalOrderListBean>>>() {
@@ -56,12 +57,12 @@ public class AllOrderPresenter implements AllOrderContract.Presenter {
                     public void accept(@NonNull List<TotalOrderListBean> totalOrderListBeanList) throws Exception {
                         // onEmpty is used only for an empty first page. An empty later page still
                         // goes to onRefreshCompleted, and the view is told it cannot load more.
-                        if (page == 1 && totalOrderListBeanList.size() == 0) {
+                        if (requestPage == 1 && totalOrderListBeanList.size() == 0) {
                             //没有数据
                             mView.onEmpty();
                         } else {
                             // a full page of 10 items means more may follow
-                            mView.onRefreshCompleted(totalOrderListBeanList, page == 1);
+                            mView.onRefreshCompleted(totalOrderListBeanList, requestPage == 1);
                             // With 25 orders, pages 1 and 2 each return 10 and report more. Page 3
                             // returns 5 and stops paging.
                             mView.onLoadCompleted(totalOrderListBeanList.size() == 10);

@@ -42,6 +42,7 @@ public class WaitDeliveryPresenter implements WaitDeliveryContract.Presenter {
     public void loadDate(int orderType) {
 
         //订单类型：1待付款，2待发货，3待收货，4已完成，5已取消,6已评价,7支付中
+        final int requestPage = page;
         disposables.add(mCommonApi.orderList(orderType, page).debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<TotalOrderListBean>>, ObservableSource<List<TotalOrderListBean>>>() {
                     @Override
@@ -55,12 +56,12 @@ public class WaitDeliveryPresenter implements WaitDeliveryContract.Presenter {
                     public void accept(@NonNull List<TotalOrderListBean> totalOrderListBeanList) throws Exception {
                         // An empty first page means there are no orders at all. An empty later
                         // page still goes to onRefreshCompleted and appends nothing.
-                        if (page == 1 && totalOrderListBeanList.size() == 0) {
+                        if (requestPage == 1 && totalOrderListBeanList.size() == 0) {
                             mView.onEmpty();
                         } else {
-                            // page == 1 makes the view replace its list, so a refresh drops
+                            // requestPage == 1 makes the view replace its list, so a refresh drops
                             // previously loaded pages.
-                            mView.onRefreshCompleted(totalOrderListBeanList, page == 1);
+                            mView.onRefreshCompleted(totalOrderListBeanList, requestPage == 1);
                             // The size counts TotalOrderListBean groups, not individual orders.
                             mView.onLoadCompleted(totalOrderListBeanList.size() == 10);
                         }

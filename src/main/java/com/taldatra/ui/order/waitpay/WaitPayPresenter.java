@@ -73,6 +73,9 @@ public class WaitPayPresenter implements WaitPayContract.Presenter {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
+                        if (page == requestPage && page > 1) {
+                            page--;
+                        }
                         mView.onError(throwable);
                     }
                 }));

@@ -42,6 +42,7 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
     public void loadDate(int status) {
         // debounce holds the response until 800 ms pass or the source completes. flatResponse
         // turns the HttpResult envelope into the stream the subscriber sees.
+        final int requestPage = page;
         disposables.add(mCommonApi.orderList(status,page)
                 .debounce(800, TimeUnit.MILLISECONDS)
                 .flatMap(new Function<HttpResult<List<TotalOrderListBean>>, ObservableSource<List<TotalOrderListBean>>>() {
@@ -56,11 +57,11 @@ public class WaitReceivePresenter implements WaitReceiveContract.Presenter {
                     public void accept(@NonNull List<TotalOrderListBean> totalOrderListBeanList) throws Exception {
                         // Only an empty first page counts as empty. An empty later page goes to
                         // onRefreshCompleted with isClear false and appends nothing.
-                        if (page == 1 && totalOrderListBeanList.size() == 0) {
+                        if (requestPage == 1 && totalOrderListBeanList.size() == 0) {
                             mView.onEmpty();
                         } else {
-                            // page == 1 tells the view to replace its rows rather than append.
-                            mView.onRefreshCompleted(totalOrderListBeanList,page == 1);
+                            // requestPage == 1 tells the view to replace its rows rather than append.
+                            mView.onRefreshCompleted(totalOrderListBeanList,requestPage == 1);
                             mView.onLoadCompleted(totalOrderListBeanList.size() == 10);
                         }
 
