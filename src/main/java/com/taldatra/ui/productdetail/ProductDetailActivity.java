@@ -177,6 +177,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     private int preAdvertisingSelect = -1;
     private int nowAdvertisingSelect = 0;
     private boolean isChangeViewPagerPoint = false;
+    private Disposable mBannerDisposable;
     @BindView(R.id.tv_produce_desc)
     TextView tvProduceDesc;
     private SelectPopupWindow mSelectPopupWindow;
@@ -309,6 +310,8 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detachView();
+        if (mBannerDisposable != null)
+            mBannerDisposable.dispose();
     }
 
     private void initProductDetail(String html) {
@@ -794,7 +797,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         advertisingPointList.clear();
         mLlPoint.removeAllViews();
         for (int i = 0; i < imgUrlList.size(); i++) {
-            advertisingPointList.add(new AdvertisingPoint(this, mLlPoint, i == 0));
+            advertisingPointList.add(new AdvertisingPoint(this, mLlPoint, i == nowAdvertisingSelect));
         }
         changeAdvertisingPoint(nowAdvertisingSelect);
 
@@ -835,7 +838,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-
+                            mBannerDisposable = d;
                         }
 
                         @Override
