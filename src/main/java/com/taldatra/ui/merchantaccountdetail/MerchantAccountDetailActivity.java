@@ -145,11 +145,13 @@ public class MerchantAccountDetailActivity extends BaseActivity implements Merch
                     String createTime = mallAccountRecordEntity.getCreateTime();
                     // A 19-character value puts characters 0–9 on the first line and 11–18 on the
                     // second, dropping character 10. Null or values of 10 characters or fewer
-                    // leave tv_4 as it was.
+                    // clear tv_4.
                     if(createTime!=null && createTime.length()>10 ) {
                         String createTimeDate = createTime.substring(0, 10);
                         String createTimeTime = createTime.substring(11);
                         holder.setText(R.id.tv_4, createTimeDate + "\n" + createTimeTime);
+                    } else {
+                        holder.setText(R.id.tv_4, "");
                     }
                 }
             };
