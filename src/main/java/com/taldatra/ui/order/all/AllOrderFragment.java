@@ -505,7 +505,11 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate(orderListBean.getTotalPrice() + ""));
                     // Overwrites the freight text set earlier in this bind.
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (orderListBean.getExpress() > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + orderListBean.getExpress()) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
 
                     if (orderListBean.getStatus() == -1) {
                         holder.getView(R.id.btn_left).setVisibility(View.GONE);
@@ -743,7 +747,11 @@ public class AllOrderFragment extends BaseFragment implements AllOrderContract.V
                     expressTotal += orderListBeanList.getExpress();
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate(orderListBeanList.getTotalPrice() + ""));
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (expressTotal > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + expressTotal) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
 
                     if (orderListBeanList.getStatus() == -1) {
                         holder.getView(R.id.btn_left).setVisibility(View.GONE);

@@ -186,7 +186,11 @@ public class WaitPayFragment extends BaseFragment implements WaitPayContract.Vie
                     }
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate("" + orderListBean.getTotalPrice()));
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (orderListBean.getExpress() > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + orderListBean.getExpress()) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
 
                     ((Button) holder.getView(R.id.btn_left)).setText("取消订单");
                     holder.getView(R.id.btn_left).setVisibility(View.VISIBLE);

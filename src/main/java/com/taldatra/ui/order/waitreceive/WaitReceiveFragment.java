@@ -254,7 +254,11 @@ public class WaitReceiveFragment extends BaseFragment implements WaitReceiveCont
                     double totalPrice = sum + orderListBean.getExpress();
                     holder.setText(R.id.tv_count, "共" + count + "件商品");
                     holder.setText(R.id.tv_sum, "￥" + Stringutils.formateRate(orderListBean.getTotalPrice() + ""));
-                    holder.setText(R.id.tv_freight, "（免运费）");
+                    if (orderListBean.getExpress() > 0) {
+                        holder.setText(R.id.tv_freight, "（含运费￥" + Stringutils.formateRate("" + orderListBean.getExpress()) + "）");
+                    } else {
+                        holder.setText(R.id.tv_freight, "（免运费）");
+                    }
                     ((Button) holder.getView(R.id.btn_left)).setVisibility(View.GONE);
                     ((Button) holder.getView(R.id.btn_left)).setText("查看物流");
                     // The button is hidden for every row, but its text and click target stay set.
