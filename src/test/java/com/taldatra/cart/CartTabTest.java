@@ -114,6 +114,26 @@ public class CartTabTest {
     }
 
     @Test
+    public void checkingOutTheTickedGoodsKeepsTheUntickedInTheCart() throws Exception {
+        Shop.putInCart(server.store(), 1, 1);
+        Shop.putInCart(server.store(), 2, 1);
+        MainActivity activity = cartTab(1).get();
+        ExpandableListView list = cart(activity).findViewById(R.id.expandableListView);
+        child(list, 0, 1).findViewById(R.id.iv_check_child).performClick();
+        Shop.idle();
+
+        cart(activity).findViewById(R.id.tv_goto_balance).performClick();
+        Intent checkout = shadowOf(activity).getNextStartedActivity();
+        List<ConfirmOrderParams> params = (List<ConfirmOrderParams>) checkout.getSerializableExtra("params");
+        assertEquals(1, params.get(0).getGoods().size());
+        List<CartGoodsListBean> orderinfo = new Gson().fromJson(checkout.getStringExtra("orderinfo"),
+                new TypeToken<List<CartGoodsListBean>>() {
+                }.getType());
+        assertEquals(1, orderinfo.get(0).getBuyLists().get(0).getGoodsSkuId());
+        assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
     public void aDeletedGoodsLeavesTheCartAtTheServer() throws Exception {
         Shop.putInCart(server.store(), 1, 1);
         Shop.putInCart(server.store(), 2, 1);

@@ -163,6 +163,18 @@ public class ConfirmOrderTest {
     }
 
     @Test
+    public void coinsTypedAboveTheBalanceStopAtTheBalance() throws Exception {
+        int coins = server.store().byId("wallets", 1).get("coin").getAsInt();
+        ConfirmOrderActivity activity = open(giftCheckout());
+        // 99 goods + 8 freight
+        assertEquals("￥107.0", shown(activity, R.id.tv_payment_amount));
+        ((CheckBox) activity.findViewById(R.id.iv_choose_deduction)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.et_gold_count)).setText(String.valueOf(coins + 20));
+        assertEquals(String.valueOf(coins), shown(activity, R.id.et_gold_count));
+        assertEquals("￥" + (107.0 - coins), shown(activity, R.id.tv_payment_amount));
+    }
+
+    @Test
     public void coinsWithAWrongPayPasswordAreRefused() throws Exception {
         int orders = server.store().list("orders").size();
         ConfirmOrderActivity activity = open(giftCheckout());
