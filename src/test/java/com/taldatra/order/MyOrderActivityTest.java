@@ -18,8 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static com.taldatra.order.OrderScreens.confirm;
 import static com.taldatra.order.OrderScreens.minutesAgo;
@@ -74,6 +81,51 @@ public class MyOrderActivityTest {
         settle(() -> status(6) == 5 && text(root, "S202606150006") == null);
         assertEquals(1, status(7));
         assertNotNull(text(root, "S202606150007"));
+    }
+
+    /** Leaving while a cancel waits for its answer: its loading dialog is not hidden on a gone screen. */
+    @Test
+    public void leavingWhileAnOrderIsCancelledStaysQuiet() throws Exception {
+        List<Throwable> errors = Collections.synchronizedList(new ArrayList<>());
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            ActivityController<?> orders = myOrders(1);
+            View root = orders.get().getWindow().getDecorView();
+            settle(() -> text(root, "S202606150006") != null);
+            // the server answers nothing while the test holds its store
+            synchronized (server.store()) {
+                own(row(text(root, "S202606150006")), R.id.btn_left).performClick();
+                confirm();
+                orders.pause().stop().destroy();
+            }
+            TestServer.answered(server);
+            assertEquals(Collections.emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private static String freight(View root, String orderNo) {
+        return ((TextView) own(row(text(root, orderNo)), R.id.tv_freight)).getText().toString();
+    }
+
+    /** A row says the freight its order pays, or that it has none. */
+    @Test
+    public void rowsShowTheirOrdersFreight() throws Exception {
+        server.store().byId("orders", 5).addProperty("express", 8.0);
+        server.store().byId("orders", 3).addProperty("express", 8.0);
+        Activity activity = open(2);
+        View root = activity.getWindow().getDecorView();
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabLayout);
+        settle(() -> text(root, "S202606120005") != null);
+        assertEquals("（含运费￥8.00）", freight(root, "S202606120005"));
+        tabs.getTabAt(4).select();
+        settle(() -> text(root, "S202606080003") != null);
+        assertEquals("（含运费￥8.00）", freight(root, "S202606080003"));
+        tabs.getTabAt(0).select();
+        settle(() -> text(root, "S202606100004") != null);
+        assertEquals("（含运费￥8.00）", freight(root, "S202606120005"));
+        assertEquals("（免运费）", freight(root, "S202606100004"));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -94,6 +95,26 @@ public class CostRecordTest {
         scrollToBottom(activity);
         Screen.waitFor(() -> list(activity).getAdapter().getItemCount() == 25);
         assertEquals("[消费, 2025-01-01 10:00:00, 11.00]", Screen.texts(list(activity).getChildAt(24)).toString());
+    }
+
+    @Test
+    public void aPageThatFailedIsAskedForAgain() throws Exception {
+        addRecords(13);
+        CostRecordActivity activity = Screen.open(CostRecordActivity.class, new Intent()).get();
+        waitForPage(activity, 11);
+        // page 2 fails once: the server no longer knows the user's token
+        JsonObject user = server.store().byId("users", 1);
+        String token = user.get("token").getAsString();
+        user.remove("token");
+        scrollToBottom(activity);
+        Screen.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        user.addProperty("token", token);
+        ((NestedScrollView) activity.findViewById(R.id.nestedSc)).scrollBy(0, -10);
+        scrollToBottom(activity);
+        Screen.waitFor(() -> list(activity).getAdapter().getItemCount() > 11);
+        // page 2: the last two seeded records (a top-up last), then eight added ones
+        assertEquals(21, list(activity).getAdapter().getItemCount());
+        assertEquals("[充值, 2026-01-05 10:00:00, +500.00]", Screen.texts(list(activity).getChildAt(11)).toString());
     }
 
     @Test
