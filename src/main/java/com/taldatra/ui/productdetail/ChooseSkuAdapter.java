@@ -243,7 +243,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                                 + ":" + skuListBean.getSkuListChild().get(i).getSkuId();
                         boolean boo = false;
                         for (int j = 0; j < mGoodsSkuListCopy.size(); j++) {
-                            if (mGoodsSkuListCopy.get(j).getGoodsSkuStr().contains(string)) {
+                            if ((";" + mGoodsSkuListCopy.get(j).getGoodsSkuStr() + ";").contains(";" + string + ";")) {
                                 boo = true;
                                 break;
                             }
@@ -268,7 +268,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                                 + ":" + skuListBean.getSkuListChild().get(i).getSkuId();
                         boolean boo = false;
                         for (int j = 0; j < mGoodsSkuListCopy.size(); j++) {
-                            if (mGoodsSkuListCopy.get(j).getGoodsSkuStr().contains(string)){
+                            if ((";" + mGoodsSkuListCopy.get(j).getGoodsSkuStr() + ";").contains(";" + string + ";")){
                                 boo = true; break;
                             }
                         }
@@ -285,7 +285,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                                 + ":" + skuListBean.getSkuListChild().get(i).getSkuId();
                         boolean boo = false;
                         for (int j = 0; j < mGoodsSkuListCopy.size(); j++) {
-                            if (mGoodsSkuListCopy.get(j).getGoodsSkuStr().contains(string)){
+                            if ((";" + mGoodsSkuListCopy.get(j).getGoodsSkuStr() + ";").contains(";" + string + ";")){
                                 boo = true; break;
                             }
                         }
@@ -318,7 +318,7 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
                                     stringName = skuListBean.getPskuId()+":"+seleced;
                                 }
 
-                                if (goodsSkuStr.contains(stringName)) {
+                                if (integer == null || (";" + goodsSkuStr + ";").contains(";" + stringName + ";")) {
                                     boo = true;
                                     continue;
                                 }

@@ -530,7 +530,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                                     GoodsSkuBean.SkuListBean skuListBean = mSkuListBeanList.get(k);
                                     for (int j = 0; j < mSkuListBeanList.get(k).getSkuListChild().size(); j++) {
                                         String string = skuListBean.getPskuId() + ":" + skuListBean.getSkuListChild().get(j).getSkuId();
-                                        if (goodsSkuStr.contains(string)) {
+                                        if ((";" + goodsSkuStr + ";").contains(";" + string + ";")) {
 
                                             checkStockNum(goodsSkuListBean.getStockNum());
 
@@ -560,7 +560,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
                                 GoodsSkuBean.SkuListBean skuListBean = mSkuListBeanList.get(k);
                                 for (int j = 0; j < mSkuListBeanList.get(k).getSkuListChild().size(); j++) {
                                     String string = skuListBean.getPskuId() + ":" + skuListBean.getSkuListChild().get(j).getSkuId();
-                                    if (goodsSkuStr.contains(string)) {
+                                    if ((";" + goodsSkuStr + ";").contains(";" + string + ";")) {
 
                                         checkStockNum(goodsSkuListBean.getStockNum());
 
