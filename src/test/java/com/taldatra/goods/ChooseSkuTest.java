@@ -1,11 +1,13 @@
 package com.taldatra.goods;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.google.gson.Gson;
 import com.taldatra.R;
@@ -20,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The spec picker with two spec groups, as the product detail opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,21 +43,40 @@ public class ChooseSkuTest {
             + "{\"goodsSkuId\":2,\"goodsSkuStr\":\"100:201;101:302\",\"stockNum\":5,\"salePrice\":54,\"marketPrice\":79,\"img\":\"\"},"
             + "{\"goodsSkuId\":3,\"goodsSkuStr\":\"100:202;101:301\",\"stockNum\":8,\"salePrice\":49,\"marketPrice\":79,\"img\":\"\"}]}";
 
+    /**
+     * 黑色 is 2, 红色 20 and 蓝色 201, so 100:2 and 100:20 are the start of 100:201; 红色 comes only
+     * in M and 黑色 in no sku.
+     */
+    private static final String PREFIXED = "{\"skuList\":["
+            + "{\"pskuId\":100,\"skuName\":\"颜色\",\"skuListChild\":[{\"skuId\":20,\"skuName\":\"红色\"},{\"skuId\":201,\"skuName\":\"蓝色\"},{\"skuId\":2,\"skuName\":\"黑色\"}]},"
+            + "{\"pskuId\":101,\"skuName\":\"尺码\",\"skuListChild\":[{\"skuId\":301,\"skuName\":\"M\"},{\"skuId\":302,\"skuName\":\"L\"}]}],"
+            + "\"goodsSkuList\":["
+            + "{\"goodsSkuId\":1,\"goodsSkuStr\":\"100:20;101:301\",\"stockNum\":10,\"salePrice\":49,\"marketPrice\":79,\"img\":\"\"},"
+            + "{\"goodsSkuId\":2,\"goodsSkuStr\":\"100:201;101:301\",\"stockNum\":5,\"salePrice\":54,\"marketPrice\":79,\"img\":\"\"},"
+            + "{\"goodsSkuId\":3,\"goodsSkuStr\":\"100:201;101:302\",\"stockNum\":8,\"salePrice\":49,\"marketPrice\":79,\"img\":\"\"}]}";
+
     private final List<Integer> chosen = new ArrayList<>();
+    private int count;
+    private Activity activity;
     private View content;
     private RecyclerView groups;
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        GoodsSkuBean bean = new Gson().fromJson(SKUS, GoodsSkuBean.class);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        show(SKUS, 3);
+    }
+
+    private void show(String skus, int goodsSkuId) throws Exception {
+        GoodsSkuBean bean = new Gson().fromJson(skus, GoodsSkuBean.class);
         SelectPopupWindow popup = new SelectPopupWindow(activity, null, bean, new OnPopupSelectListener() {
             @Override
             public void onPopupSelect(View view, int count, int goodsSkuId, int stockNum, String skuName,
                                       double salePrice, double marketPrice) {
                 chosen.add(goodsSkuId);
+                ChooseSkuTest.this.count = count;
             }
-        }, 49, 23, "T恤", 3, 1);
+        }, 49, 23, "T恤", goodsSkuId, 1);
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         content = popup.getContentView();
         groups = content.findViewById(R.id.recyclerView);
@@ -62,6 +85,12 @@ public class ChooseSkuTest {
 
     private CheckBox option(int group, int option) {
         return (CheckBox) ((ViewGroup) groups.getChildAt(group).findViewById(R.id.sscb_sku)).getChildAt(option);
+    }
+
+    /** Taps an option and lets the groups redraw. */
+    private void tap(int group, int option) {
+        option(group, option).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     @Test
@@ -92,5 +121,37 @@ public class ChooseSkuTest {
         content.findViewById(R.id.rl_buy).performClick();
         assertEquals("请选择正确的规格", ShadowToast.getTextOfLatestToast());
         assertTrue(chosen.isEmpty());
+    }
+
+    @Test
+    public void anOptionWhoseIdStartsAnothersIsMatchedWhole() throws Exception {
+        show(PREFIXED, 2);
+        assertTrue(option(0, 1).isChecked());
+        content.findViewById(R.id.rl_buy).performClick();
+        assertEquals("[2]", chosen.toString());
+
+        // 红色 comes only in M
+        tap(0, 0);
+        assertFalse(option(1, 1).isEnabled());
+        content.findViewById(R.id.rl_buy).performClick();
+        assertEquals("[2, 1]", chosen.toString());
+        // with nothing chosen, then with L chosen
+        tap(1, 0);
+        tap(0, 0);
+        assertFalse(option(0, 2).isEnabled());
+        tap(1, 1);
+        assertFalse(option(0, 0).isEnabled());
+    }
+
+    @Test
+    public void aClearedCountCountsAsOne() {
+        EditText num = content.findViewById(R.id.pop_num_p);
+        num.setText("");
+        content.findViewById(R.id.rl_buy).performClick();
+        assertEquals(1, count);
+        content.findViewById(R.id.pop_reduce).performClick();
+        assertEquals("", num.getText().toString());
+        content.findViewById(R.id.pop_add).performClick();
+        assertEquals("1", num.getText().toString());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldatra.R;
 import com.taldatra.TestServer;
 import com.taldatra.stubserver.StubServer;
@@ -87,6 +88,21 @@ public class ProductDetailTest {
         assertEquals("红色 L", text(activity, R.id.tv_choose_sku));
         assertEquals("", text(activity, R.id.tv_product_stock));
         assertTrue(activity.findViewById(R.id.btn_add_shoppingcar).isClickable());
+    }
+
+    @Test
+    public void theChosenSkuShowsItsOwnSize() throws Exception {
+        // S is 30, so 101:30 is the start of 红色 M's 101:301
+        server.store().byId("goods", 1).getAsJsonArray("skuList").get(1).getAsJsonObject().add("skuListChild", JsonParser.parseString(
+                "[{\"skuId\":30,\"skuName\":\"S\"},{\"skuId\":301,\"skuName\":\"M\"},{\"skuId\":302,\"skuName\":\"L\"}]"));
+        assertEquals("M", text(open(new Intent().putExtra("goodsId", 1)), R.id.tv_choose_sku));
+        // sold out: the first sku is shown
+        for (JsonObject sku : server.store().where("skus", "goodsId", 1)) {
+            sku.addProperty("stockNum", 0);
+        }
+        ProductDetailActivity soldOut = open(new Intent().putExtra("goodsId", 1));
+        assertEquals("M", text(soldOut, R.id.tv_choose_sku));
+        assertEquals("已售罄", text(soldOut, R.id.tv_product_stock));
     }
 
     @Test
