@@ -91,7 +91,7 @@ public interface CommonApi {
     @POST("api/login")
     Observable<HttpResult<LoginEntity>> login(@Field("username") String username, @Field("password") String password);
 
-    // ---- start and home tabs (issue 3)
+    // ---- start and home tabs
     @POST("api/commonDictionaryQuery")
     Observable<HttpResult<List<CommonDictionaryQueryBean>>> commonDictionaryQuery();
 
@@ -173,7 +173,7 @@ public interface CommonApi {
                                                         @Field("gender") int gender, @Field("birthDay") String birthDay,
                                                         @Field("provinceId") int provinceId);
 
-    // ---- account (issue 4)
+    // ---- account
     @FormUrlEncoded
     @POST("api/accountLoginThirdPart")
     Observable<HttpResult<LoginEntity>> accountLoginThirdPart(@Field("openId") String openId, @Field("loginType") int loginType);
@@ -219,7 +219,7 @@ public interface CommonApi {
     @POST("api/test")
     Observable<ResponseBody> test(@Field("mallId") String mallId, @Field("optType") String optType);
 
-    // ---- goods and malls (issue 5)
+    // ---- goods and malls
     @FormUrlEncoded
     @POST("api/homeSearchList")
     Observable<HttpResult<List<HomeSearchListBean>>> homeSearchList(@Field("searchType") int searchType, @Field("keyword") String keyword,
@@ -289,7 +289,7 @@ public interface CommonApi {
     @POST("api/findShoppingCartGoodsCount")
     Observable<HttpResult<Integer>> findShoppingCartGoodsCount();
 
-    // ---- cart, checkout and payment (issue 6)
+    // ---- cart, checkout and payment
     @FormUrlEncoded
     @POST("api/orderConfirmOrderInfo")
     Observable<HttpResult<ConfirmOrderInfoBean>> orderConfirmOrderInfo(@Field("addressId") int addressId, @Field("params") String params);
@@ -330,7 +330,7 @@ public interface CommonApi {
 
     // also called by other areas' screens (mall IM: goods area; default address: address area;
     // user home: start area)
-    // ---- orders (issue 7)
+    // ---- orders
     @FormUrlEncoded
     @POST("api/orderList")
     Observable<HttpResult<List<TotalOrderListBean>>> orderList(@Field("status") int status, @Field("page") int page);
@@ -371,7 +371,7 @@ public interface CommonApi {
                                                   @Part("rating") RequestBody rating, @Part("comment") RequestBody comment,
                                                   @Part List<MultipartBody.Part> images);
 
-    // ---- addresses and maps (issue 8)
+    // ---- addresses and maps
     @POST("api/addressList")
     Observable<HttpResult<List<AddressListEntity>>> addressList();
 
@@ -399,7 +399,7 @@ public interface CommonApi {
 
     /** The user's default address; addressId -1 when there is none. */
 
-    // ---- badges, coins and records (issue 9)
+    // ---- badges, coins and records
     @POST("api/badgeAmount")
     Observable<HttpResult<BadgeAmountBean>> badgeAmount();
 
@@ -450,7 +450,7 @@ public interface CommonApi {
     @POST("api/mallAccountRecord")
     Observable<HttpResult<List<MallAccountRecordEntity>>> mallAccountRecord(@Field("mallType") int mallType);
 
-    // ---- messages and news (issue 10)
+    // ---- messages and news
     @FormUrlEncoded
     @POST("api/cmsList")
     Observable<HttpResult<List<NewBean>>> cmsList(@Field("type") int type);
@@ -470,7 +470,7 @@ public interface CommonApi {
     @POST("api/messageListMy")
     Observable<HttpResult<List<MessageListMyBean>>> messageListMy(@Field("msgType") int msgType, @Field("page") int page);
 
-    // ---- scan, store pay and live (issue 11)
+    // ---- scan, store pay and live
     @FormUrlEncoded
     @POST("api/scanPayInfo")
     Observable<HttpResult<ScanPayInfoBean>> scanPayInfo(@Field("scanUser") String scanUser);
