@@ -80,7 +80,7 @@ public class ChooseSkuTest {
         popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         content = popup.getContentView();
         groups = content.findViewById(R.id.recyclerView);
-        GoodsTests.until(() -> groups.getChildCount() == 2);
+        GoodsTests.until(() -> groups.getChildCount() > 0);
     }
 
     private CheckBox option(int group, int option) {
@@ -141,6 +141,29 @@ public class ChooseSkuTest {
         assertFalse(option(0, 2).isEnabled());
         tap(1, 1);
         assertFalse(option(0, 0).isEnabled());
+    }
+
+    @Test
+    public void scrolledGroupsShowTheirOwnOptionsAndChoice() throws Exception {
+        // twelve groups, more than the popup shows at once
+        StringBuilder skus = new StringBuilder("{\"skuList\":[");
+        for (int g = 0; g < 12; g++) {
+            skus.append(g == 0 ? "" : ",").append("{\"pskuId\":").append(100 + g).append(",\"skuName\":\"组").append(g)
+                    .append("\",\"skuListChild\":[{\"skuId\":").append(10 * g + 1).append(",\"skuName\":\"选").append(g).append("\"}]}");
+        }
+        show(skus.append("],\"goodsSkuList\":[]}").toString(), 0);
+        tap(0, 0);
+        groups.scrollToPosition(11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        for (int row = 0; row < groups.getChildCount(); row++) {
+            assertEquals("选" + groups.getChildAdapterPosition(groups.getChildAt(row)), option(row, 0).getText().toString());
+        }
+        // back up, by the middle, the chosen option is still ticked
+        groups.scrollToPosition(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        groups.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(option(0, 0).isChecked());
     }
 
     @Test

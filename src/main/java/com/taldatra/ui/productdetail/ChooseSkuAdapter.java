@@ -99,8 +99,8 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
     }
 
     /**
-     * Stays -1 until the first click. After that the option list is not reset on rebind, so the
-     * states set by updateUI are kept.
+     * Stays -1 until the first click. After that a holder's option list is reset only when it
+     * comes to another group, so the states set by updateUI are kept.
      */
     private int positionLine = -1;//标记点，每次重绘的时候调用。每次绘制的时候需要重新设置每个Item中Adapter的数据。默认值不可以设置为0。
 
@@ -114,8 +114,10 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
         //在这里需要查找一下
         List<Map<String, Integer>> selectMaps = getNeedSelected(mGoodsSkuId);
         for (int i=0; i < skuListChild.size(); i++) {
-            // One entry per option: checked when one of the defaults names it.
-            Specification specification = new Specification(skuListChild.get(i).getSkuName(), false);
+            // One entry per option: checked when it is the group's choice or one of the defaults
+            // names it.
+            Specification specification = new Specification(skuListChild.get(i).getSkuName(),
+                    Integer.valueOf(skuListChild.get(i).getSkuId()).equals(mIntegerMap.get(skuListBean.getPskuId())));
             if (selectMaps != null && selectMaps.size() > 0) {
                 for (int k=0;k<selectMaps.size();k++) {
                     Map<String, Integer> map = selectMaps.get(k);
@@ -132,9 +134,11 @@ public class ChooseSkuAdapter extends RecyclerView.Adapter<ChooseSkuAdapter.Choo
             stringList.add(specification);
         }
         holder.mTvSku.setText(skuListBean.getSkuName());
-        if (positionLine == -1) {
-            // The full option list is pushed only before any click.
+        if (positionLine == -1 || holder.mSscbSku.getTag() != skuListBean) {
+            // The full option list is pushed before any click, and to a holder that showed
+            // another group.
             holder.mSscbSku.setData(stringList);
+            holder.mSscbSku.setTag(skuListBean);
         }
         holder.mSscbSku.setOnSelectListener(new SingleSelectCheckBoxs.OnSelectListener() {
             @Override
