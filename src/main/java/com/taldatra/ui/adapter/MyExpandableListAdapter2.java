@@ -17,6 +17,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.frameproj.library.util.ToastUtil;
 import com.android.frameproj.library.util.imageloader.ImageLoaderUtil;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.taldatra.R;
 import com.taldatra.bean.CartGoodsListBean;
 import com.taldatra.bean.ConfirmOrderParams;
@@ -48,7 +49,7 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
 	}
 
 	/**
-	 * The caller's list is kept as is, not copied. Deletes and checkout filtering modify it.
+	 * The caller's list is kept as is, not copied. Deletes modify it.
 	 */
 	public void setList(List<CartGoodsListBean> cartGoodsListBeen) {
 		mCartGoodsList = cartGoodsListBeen;
@@ -143,9 +144,8 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
 				case R.id.tv_goto_balance:
 					// Checkout needs at least one selected child. Otherwise only a toast is shown.
 					if (ShoppingCartBiz2.hasSelectedGoods(mCartGoodsList)) {
-						// Only the outer list is new. The child lists are the same ones held by
-						// mCartGoodsList, so removals below also change the adapter's data.
-						List<CartGoodsListBean> shoppingCarEntities = new ArrayList<>(mCartGoodsList);
+						// A deep copy, so the removals below leave the adapter's data as it is.
+						List<CartGoodsListBean> shoppingCarEntities = new Gson().fromJson(new Gson().toJson(mCartGoodsList), new TypeToken<List<CartGoodsListBean>>(){}.getType());
 						for (CartGoodsListBean juanWarePackageListBean : shoppingCarEntities) {
 							Iterator<CartGoodsListBean.GoodsListsBean> i2 = juanWarePackageListBean.getNoBuyLists().iterator();
 							while (i2.hasNext()) {
@@ -270,9 +270,14 @@ public class MyExpandableListAdapter2 extends BaseExpandableListAdapter {
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
 		}
-		// Only the contact-mall tag is refreshed per bind. The other group views keep whatever
-		// state the recycled view had.
+		// Every group view is bound on each bind, because recycled views would otherwise carry
+		// another group's state.
 		holder.llContactMall.setTag(groupPosition + "," + 1);
+		holder.tvNameGroup.setText(mCartGoodsList.get(groupPosition).getMallName());
+		ShoppingCartBiz2.checkItem(mCartGoodsList.get(groupPosition).isGroupSelected(), holder.ivCheckGroup);
+		holder.ivCheckGroup.setTag(groupPosition);
+		holder.ivCheckGroup.setOnClickListener(listener);
+		holder.llContactMall.setOnClickListener(listener);
 		return convertView;
 	}
 
