@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.android.frameproj.library.adapter.base.ItemViewDelegate;
 import com.android.frameproj.library.adapter.base.ViewHolder;
+import com.android.frameproj.library.adapter.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,14 +49,14 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext)
                 .inflate(mDelegates.get(viewType).getItemViewLayoutId(), parent, false);
         final ViewHolder holder = new ViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
+                int position = dataPosition(holder, parent);
                 if (mOnItemClickListener != null && position != RecyclerView.NO_POSITION) {
                     mOnItemClickListener.onItemClick(v, holder, position);
                 }
@@ -64,12 +65,22 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
+                int position = dataPosition(holder, parent);
                 return mOnItemClickListener != null && position != RecyclerView.NO_POSITION
                         && mOnItemClickListener.onItemLongClick(v, holder, position);
             }
         });
         return holder;
+    }
+
+    /** The holder's position in mDatas: its position in the list, less the headers above it. */
+    private static int dataPosition(ViewHolder holder, ViewGroup parent) {
+        int position = holder.getAdapterPosition();
+        RecyclerView.Adapter outer = ((RecyclerView) parent).getAdapter();
+        if (position != RecyclerView.NO_POSITION && outer instanceof HeaderAndFooterWrapper) {
+            position -= ((HeaderAndFooterWrapper) outer).getHeadersCount();
+        }
+        return position;
     }
 
     @Override

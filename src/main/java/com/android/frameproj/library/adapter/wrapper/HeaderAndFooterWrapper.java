@@ -25,6 +25,10 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         mHeaderViews.add(view);
     }
 
+    public int getHeadersCount() {
+        return mHeaderViews.size();
+    }
+
     @Override
     public int getItemViewType(int position) {
         if (position < mHeaderViews.size()) {
