@@ -130,7 +130,7 @@ public interface CommonApi {
     @POST("api/allianceMerchantHomepage")
     Observable<HttpResult<AllianceMerchantHomepageBean>> allianceMerchantHomepage();
 
-    /** Malls, 20 a page; -1 leaves a filter or the sort out; mallType 2: offline (alliance) malls. */
+    /** Malls, 10 a page; -1 leaves a filter or the sort out; mallType 2: offline (alliance) malls. */
     @FormUrlEncoded
     @POST("api/mallPage")
     Observable<HttpResult<MallListBean>> mallPage(@Field("longitude") double longitude, @Field("latitude") double latitude,
