@@ -231,6 +231,13 @@ public class StartApp {
             System.out.println("== dialog over it:");
             System.out.println(dialogTexts);
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            StringBuilder popupTexts = new StringBuilder();
+            collect(popup.getContentView(), popupTexts);
+            System.out.println("== popup over it:");
+            System.out.println(popupTexts);
+        }
         png(current.getWindow().getDecorView());
     }
 
